@@ -1,0 +1,8 @@
+package com.zalsavel.rsoftcrm.Utils
+
+enum class Status {
+    LOADING,
+    SUCCESS,
+    ERROR,
+
+}
