@@ -939,12 +939,12 @@ public class AttendanceActivity extends AppCompatActivity {
 
     /**
      * Duration of break 1 = stime (out-time) - etime (in-time). Example: out 13:10:00, in 12:40:00
-     * gives 00:30:00. Parsing uses "hh" (12-hour) with the default lenient parser. A parse failure
+     * gives 00:30:00. Parsing uses "HH" (24-hour), as the screen's other parsing does. A parse failure
      * leaves the field unchanged.
      */
     public void getBreakoneDuration(String stime, String etime) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 
         try {
             Date date1 = sdf.parse(stime);
@@ -970,7 +970,7 @@ public class AttendanceActivity extends AppCompatActivity {
      */
     public void getBreaktwoDuration(String stime, String etime) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 
         try {
             Date date1 = sdf.parse(stime);
@@ -996,7 +996,7 @@ public class AttendanceActivity extends AppCompatActivity {
      */
     public void getBreakthreeDuration(String stime, String etime) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 
         try {
             Date date1 = sdf.parse(stime);

@@ -232,6 +232,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
     private List<MultipleImageDelete> multiple_image_delete = new ArrayList<>();
     Uri fileUri;
     SpinnerListAdapter finalListAdapter;
+    MultiSelectSpinnerListAdapter finalListAdapters;
     SearchableDialog searchablelDiaog;
     RecyclerView spinnerPopupRecyclerview;
     TextView spinnerempty_page;
@@ -1815,7 +1816,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
             }
 
             if (spinnerDropDownlist.size() > 0) {
-                MultiSelectSpinnerListAdapter finalListAdapters = new MultiSelectSpinnerListAdapter(CreateRecordsModuleActivity.activity, spinnerDropDownlist, saveSelected);
+                finalListAdapters = new MultiSelectSpinnerListAdapter(CreateRecordsModuleActivity.activity, spinnerDropDownlist, saveSelected);
                 spinnerPopupRecyclerview.setAdapter(finalListAdapters);
                 spinnerempty_page.setVisibility(View.GONE);
                 spinnerPopupRecyclerview.setVisibility(View.VISIBLE);
@@ -1832,7 +1833,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                finalListAdapter.getFilter().filter(s.toString());
+                finalListAdapters.getFilter().filter(s.toString());
             }
 
             @Override

@@ -495,6 +495,7 @@ public class DetailViewModuleActivity extends AppCompatActivity {
                     i.putExtra("ModuleId", ModuleId);
                     i.putExtra("Trackstatus", Trackstatus);
                     i.putExtra("user_name", Username);
+                    i.putExtra("Mobilenumber", mobilenumber);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(i);
 

@@ -157,7 +157,7 @@ public class ProductExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return 4;
+        return 5;
     }
 
 

@@ -76,12 +76,12 @@ public class GridViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, ListModuleRecordsActivity.class);
                 intent.putExtra("Filter", gridarraylist.get(position).getTitle());
-                intent.putExtra("ModuleId",gridarraylist.get(position).getModuleId());
+                intent.putExtra("Moduleid",gridarraylist.get(position).getModuleId());
                 intent.putExtra("Hint", "GridViewAdapter");
-                // Head and cvid both carry the item id.
+                // Head and Cvid both carry the item id.
                 intent.putExtra("Head", gridarraylist.get(position).getId());
                 intent.putExtra("ModuleName",gridarraylist.get(position).getModuleName());
-                intent.putExtra("cvid",gridarraylist.get(position).getId());
+                intent.putExtra("Cvid",gridarraylist.get(position).getId());
                 context.startActivity(intent);
             }
         });

@@ -180,6 +180,7 @@ public class OneFragment extends Fragment {
 
                     }
                 }
+                gridView.setAdapter(new GridViewAdapter(getActivity(), gridarraylist, Title));
                 gridView.setSelection(10);
 
             } catch (JSONException e) {

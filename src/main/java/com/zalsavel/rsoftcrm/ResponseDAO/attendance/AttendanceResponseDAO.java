@@ -1,0 +1,20 @@
+package com.zalsavel.rsoftcrm.ResponseDAO.attendance;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AttendanceResponseDAO {
+
+    @SerializedName("data")
+    @Expose
+    private AttendanceResponseADO data;
+
+    public AttendanceResponseADO getData() {
+        return data;
+    }
+
+    public void setData(AttendanceResponseADO data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.zalsavel.rsoftcrm.ResponseDAO.detailview;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DetailViewResponseSuccess {
+
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("list")
+    @Expose
+    private List<DetailViewResponseList> list = null;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<DetailViewResponseList> getList() {
+        return list;
+    }
+
+    public void setList(List<DetailViewResponseList> list) {
+        this.list = list;
+    }
+
+}

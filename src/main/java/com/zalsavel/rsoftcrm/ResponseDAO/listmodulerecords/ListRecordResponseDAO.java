@@ -1,0 +1,31 @@
+package com.zalsavel.rsoftcrm.ResponseDAO.listmodulerecords;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ListRecordResponseDAO {
+
+    @SerializedName("success")
+    @Expose
+    private Boolean success;
+    @SerializedName("result")
+    @Expose
+    private ListRecordResponseResult result;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public ListRecordResponseResult getResult() {
+        return result;
+    }
+
+    public void setResult(ListRecordResponseResult result) {
+        this.result = result;
+    }
+
+}

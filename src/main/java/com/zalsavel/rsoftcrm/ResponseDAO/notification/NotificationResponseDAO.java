@@ -1,0 +1,5 @@
+package com.zalsavel.rsoftcrm.ResponseDAO.notification;
+
+public class NotificationResponseDAO {
+
+}
