@@ -68,6 +68,11 @@ public final class CrmServer {
         return store.historyOf(recordId);
     }
 
+    /** The comments of a record, newest first, as GetAllComments returns them (with their follow-up date and time). */
+    public JsonArray comments(String recordId) {
+        return store.commentsOf(recordId);
+    }
+
     public static void main(String[] args) {
         CrmServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.baseUrl());

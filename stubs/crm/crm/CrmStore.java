@@ -786,7 +786,7 @@ final class CrmStore {
         return "";
     }
 
-    private JsonArray commentsOf(String recordid) {
+    synchronized JsonArray commentsOf(String recordid) {
         JsonArray out = new JsonArray();
         for (int i = data.comments.size() - 1; i >= 0; i--) {
             Comment c = data.comments.get(i);
