@@ -652,7 +652,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
 
     /**
      * Returns the first address line for the current device location, or "" when location is off
-     * or the geocoder throws IOException. The lati and lngi arguments are not read; the static
+     * or the geocoder finds none or throws IOException. The lati and lngi arguments are not read; the static
      * latitude and longitude are overwritten from SimpleLocation, with a 100 m blur.
      */
     static String location_adress(double lati, double lngi, Context context) {
@@ -681,7 +681,9 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
             try {
                 // Asks for at most one result and uses index 0 of the returned list.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                address = "" + addresses.get(0).getAddressLine(0);
+                if (addresses != null && !addresses.isEmpty()) {
+                    address = "" + addresses.get(0).getAddressLine(0);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
