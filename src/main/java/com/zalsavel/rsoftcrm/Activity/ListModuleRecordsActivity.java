@@ -544,14 +544,14 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
         try {
             // Menu.findItem returns null for an id missing from the inflated menu, and that
             // NullPointerException is caught below. TrackLocation also hides the search item,
-            // while every module hides create, check-in and day-out.
+            // while every module hides check-in and day-out, and create outside the inventory modules.
             if (moduleName.equalsIgnoreCase("TrackLocation")) {
                 menu.findItem(R.id.create_record).setVisible(false);
                 menu.findItem(R.id.check_in).setVisible(false);
                 menu.findItem(R.id.menu_search).setVisible(false);
                 menu.findItem(R.id.day_out).setVisible(false);
             } else {
-                menu.findItem(R.id.create_record).setVisible(false);
+                menu.findItem(R.id.create_record).setVisible(moduleName.equalsIgnoreCase("SalesOrder") || moduleName.equalsIgnoreCase("Quotes") || moduleName.equalsIgnoreCase("Invoice") || moduleName.equalsIgnoreCase("PurchaseOrder"));
                 menu.findItem(R.id.check_in).setVisible(false);
                 menu.findItem(R.id.day_out).setVisible(false);
             }
@@ -564,8 +564,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
     }
 
     /**
-     * The create item is consumed without any action; record creation goes through the floating
-     * button.
+     * The create item is consumed without any action here; its android:onClick (createRecords)
+     * runs before this.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -23,17 +23,18 @@ import java.util.List;
 public class NotificationAdpater extends RecyclerView.Adapter<NotificationAdpater.Holder> {
     private ItemClickListener mlistener;
     private Context context;
+    private List<NotificationResponseDAO> followpdetaillist;
 
 
 
 
     /**
-     * The list argument is not stored; rows are built only from the layout and the click listener.
+     * The list gives the number of rows; each row is built only from the layout and the click listener.
      */
     public NotificationAdpater(Context context, ItemClickListener listener, List<NotificationResponseDAO> followpdetaillist) {
         this.context = context;
         this.mlistener = listener;
-
+        this.followpdetaillist = followpdetaillist;
     }
 
     @Override
@@ -57,7 +58,7 @@ public class NotificationAdpater extends RecyclerView.Adapter<NotificationAdpate
     @Override
     public int getItemCount() {
 
-        return 0;
+        return followpdetaillist.size();
     }
 
 

@@ -144,11 +144,11 @@ public class InventryActivity extends AppCompatActivity {
 
     private void successProducts(ListRecordResponseDAO response) {
         progressDialog.dismiss();
-        // Products rows: value0 = product name, value3 = id; the list carries no price.
+        // Products rows: value0 = product name, value3 = id, value4 = unit price.
         ArrayList<InventryAddnewitemBean> products = new ArrayList<>();
         if (response.getResult() != null && response.getResult().getRecords() != null) {
             for (ListRecordResponseSuccess record : response.getResult().getRecords()) {
-                products.add(new InventryAddnewitemBean(record.getValue3(), record.getValue0(), "0"));
+                products.add(new InventryAddnewitemBean(record.getValue3(), record.getValue0(), record.getValue4()));
             }
         }
 
