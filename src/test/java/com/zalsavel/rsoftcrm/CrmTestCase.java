@@ -29,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class CrmTestCase {
 
+    static {
+        // Retrofit hands Call answers to the main thread only on Dalvik, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected CrmServer crm;
     protected Application app;
 

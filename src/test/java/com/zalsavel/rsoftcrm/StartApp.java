@@ -30,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    static {
+        // Retrofit hands Call answers to the main thread only on Dalvik, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void start() throws Exception {
         String url = System.getProperty("crm.url", "");
