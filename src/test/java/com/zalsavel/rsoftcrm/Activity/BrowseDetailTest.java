@@ -190,6 +190,7 @@ public class BrowseDetailTest extends CrmTestCase {
         assertEquals(LAT, Double.parseDouble(event.get("lat")), 0.002);
         assertEquals(LNG, Double.parseDouble(event.get("longi")), 0.002);
         assertEquals("Check Out", text(row(list, 0), R.id.list_item_check_txt));
+        await(() -> "Check In saved successfully".equals(ShadowToast.getTextOfLatestToast()));
 
         // back on the screen, the reloaded row offers Check Out; checking out stores the second event
         ListView listView = list.findViewById(R.id.listView1);
