@@ -19,10 +19,10 @@ public class MultipleImageUpload implements Serializable {
     String images_text;
 
     /**
-     * Uri is not Serializable, so Java-serializing an instance that has it set fails at runtime.
-     * The Bitmap is transient: neither Java serialization nor Gson touches it.
+     * Bitmap and Uri are not Serializable, so Java-serializing an instance that has either field
+     * set fails at runtime.
      */
-    transient Bitmap bitmap_image;
+    Bitmap bitmap_image;
     Uri uri_path;
 
     @SerializedName("file_name")

@@ -1,11 +1,8 @@
 package com.zalsavel.rsoftcrm.Web;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -39,19 +36,7 @@ public class NetModule {
     @Provides
     @Singleton
     Gson provideGson() {
-        // The attachment DAOs keep their picked Bitmap beside the wire fields; Gson leaves it out
-        // (a JVM host does not let Gson reflect into the platform's Bitmap).
-        return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
-            @Override
-            public boolean shouldSkipField(FieldAttributes f) {
-                return false;
-            }
-
-            @Override
-            public boolean shouldSkipClass(Class<?> clazz) {
-                return clazz == Bitmap.class;
-            }
-        }).create();
+        return new GsonBuilder().create();
     }
 
     @Provides
