@@ -66,8 +66,12 @@ public class CommentsTest extends CrmTestCase {
     private Intent tapRow(ListModuleRecordsActivity list, String name, int button) {
         ListView rows = list.findViewById(R.id.listView1);
         for (int i = 0; i < rows.getCount(); i++) {
-            rows.setSelection(i);
-            ShadowLooper.idleMainLooper();
+            int position = i;
+            // the screen loads twice as it opens; the second answer replaces the rows
+            await(() -> {
+                rows.setSelection(position);
+                return rows.getChildAt(position - rows.getFirstVisiblePosition()) != null;
+            });
             View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
             if (text(row, R.id.lbl_name).equals(name)) {
                 row.findViewById(button).performClick();

@@ -316,7 +316,10 @@ public class CreateRecordTest extends CrmTestCase {
     }
 
     private View firstRow(ListModuleRecordsActivity list) {
-        return ((ListView) list.findViewById(R.id.listView1)).getChildAt(0);
+        ListView rows = list.findViewById(R.id.listView1);
+        // the screen loads twice as it opens; the second answer replaces the rows
+        await(() -> rows.getChildAt(0) != null);
+        return rows.getChildAt(0);
     }
 
     private ActivityController<DetailViewModuleActivity> openDetail(Intent intent) {

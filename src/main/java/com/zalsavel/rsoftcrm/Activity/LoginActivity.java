@@ -18,9 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zalsavel.creativetownshipdevelopers.utils.Constant;
 import com.zalsavel.rsoftcrm.App;
 import com.zalsavel.rsoftcrm.R;
-import com.zalsavel.rsoftcrm.RastAPI.BaseUrl;
 import com.zalsavel.rsoftcrm.RequestDAO.LoginRequestDAO;
 import com.zalsavel.rsoftcrm.ResponseDAO.login.LoginResponseDAO;
+import com.zalsavel.rsoftcrm.Utils.Operations;
 import com.zalsavel.rsoftcrm.Web.WebAPI;
 import com.zalsavel.rsoftcrm.sharedPreference;
 
@@ -87,11 +87,8 @@ public class LoginActivity extends AppCompatActivity {
     private void successProject(LoginResponseDAO loginResponseDAO) {
         progressDialog.dismiss();
         if (Boolean.TRUE.equals(loginResponseDAO.getSuccess())) {
-            // The address signed in through, by the same rule as NetModule.
-            String baseUrl = sharedPreference.readString(this, sharedPreference.BaseUrl, "");
-            if (TextUtils.isEmpty(baseUrl)) {
-                baseUrl = BaseUrl.getLiveUrl() + "/";
-            }
+            // The address signed in through, as NetModule reads it.
+            String baseUrl = new Operations(this).getCRMURL();
             sharedPreference.writeString(this, sharedPreference.Userid, loginResponseDAO.getUserid());
             sharedPreference.writeString(this, sharedPreference.UserName, loginResponseDAO.getUsername());
             sharedPreference.writeString(this, sharedPreference.mobile_phone, loginResponseDAO.getMobile());

@@ -25,12 +25,12 @@ import com.zalsavel.creativetownshipdevelopers.utils.Constant;
 import com.zalsavel.rsoftcrm.Bean.InventeryAddItemBean;
 import com.zalsavel.rsoftcrm.Bean.InventryAddnewitemBean;
 import com.zalsavel.rsoftcrm.R;
-import com.zalsavel.rsoftcrm.RastAPI.BaseUrl;
 import com.zalsavel.rsoftcrm.RastAPI.RetrofitClient;
 import com.zalsavel.rsoftcrm.RequestDAO.ListModuleRequestDAO;
 import com.zalsavel.rsoftcrm.ResponseDAO.SaveRecord.SaveRecordResponseDAO;
 import com.zalsavel.rsoftcrm.ResponseDAO.listmodulerecords.ListRecordResponseDAO;
 import com.zalsavel.rsoftcrm.ResponseDAO.listmodulerecords.ListRecordResponseSuccess;
+import com.zalsavel.rsoftcrm.Utils.Operations;
 import com.zalsavel.rsoftcrm.Utils.ServerUtils;
 import com.zalsavel.rsoftcrm.Web.WebAPI;
 import com.zalsavel.rsoftcrm.sharedPreference;
@@ -83,11 +83,7 @@ public class InventryActivity extends AppCompatActivity {
 
         progressDialog = Constant.INSTANCE.getProgressDialog(this, "Please wait...");
         // This screen is not in NetComponent, so it builds its WebAPI on the address signed in through.
-        String baseUrl = sharedPreference.readString(this, sharedPreference.BaseUrl, "");
-        if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = BaseUrl.getLiveUrl() + "/";
-        }
-        mWebAPI = RetrofitClient.getClient(baseUrl).create(WebAPI.class);
+        mWebAPI = RetrofitClient.getClient(new Operations(this).getCRMURL()).create(WebAPI.class);
 
         ServerUtils.countbeanArrayList.clear();
         ServerUtils.addItem.clear();

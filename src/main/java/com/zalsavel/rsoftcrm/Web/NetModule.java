@@ -1,14 +1,12 @@
 package com.zalsavel.rsoftcrm.Web;
 
 import android.app.Application;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.zalsavel.rsoftcrm.Utils.Operations;
 import com.squareup.picasso.Picasso;
-import com.zalsavel.rsoftcrm.RastAPI.BaseUrl;
-import com.zalsavel.rsoftcrm.sharedPreference;
 
 import dagger.Module;
 import dagger.Provides;
@@ -54,12 +52,8 @@ public class NetModule {
     @Provides
     @Singleton
     Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient, RxJava2CallAdapterFactory rxAdapter) {
-        String baseUrl = sharedPreference.readString(mApplication, sharedPreference.BaseUrl, "");
-        if (TextUtils.isEmpty(baseUrl)) {
-            baseUrl = BaseUrl.getLiveUrl() + "/";
-        }
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(new Operations(mApplication).getCRMURL())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(rxAdapter)
                 .client(okHttpClient)
