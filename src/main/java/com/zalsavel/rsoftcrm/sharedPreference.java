@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes the app's settings in the "rsoftcrm" preferences file.
+ * Reads and writes the app's settings in the "crm" preferences file.
  */
 public class sharedPreference {
 
-    private static final String PREF_NAME = "rsoftcrm";
+    private static final String PREF_NAME = "crm";
 
     public static final String Userid = "Userid";
     public static final String UserName = "UserName";
