@@ -104,7 +104,7 @@ public final class CrmServer {
             String base = host == null ? baseUrl() : "http://" + host + "/api/";
             JsonObject answer;
             try {
-                answer = route(seg, base, body, ex.getRequestHeaders().getFirst("Content-Type"));
+                answer = route(seg, base, body);
             } catch (CrmStore.Fail e) {
                 answer = failure(seg, e.getMessage());
             } catch (RuntimeException e) {
@@ -119,7 +119,7 @@ public final class CrmServer {
         }
     }
 
-    private JsonObject route(String[] s, String base, byte[] raw, String contentType) {
+    private JsonObject route(String[] s, String base, byte[] raw) {
         String r = s[0] + "/" + s.length;
         switch (r) {
             case "login/3":
@@ -136,14 +136,10 @@ public final class CrmServer {
                 return store.detail(base, s[1], s[2], s[3]);
             case "SaveAttendance/5":
                 return store.attendance(s[1], s[2], s[3], s[4], json(raw));
-            case "SaveAttendance/3":
-                return store.upload(raw, contentType);
             case "GetAttendanceHistory/2":
                 return store.attendanceHistory(s[1]);
             case "GetRelatedModuleSearch/2":
                 return store.relatedSearch(s[1], json(raw));
-            case "ClicktoCall/3":
-                return store.clickToCall(s[1], s[2]);
             case "GetAllHistory/3":
                 return store.history(s[1], s[2], json(raw));
             case "AddComments/3":

@@ -123,7 +123,7 @@ final class CrmStore {
     private final Map<String, FileEntry> files = new HashMap<>();
     private final Map<String, Set<String>> checkedIn = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
-    private int nextId, nextAttachment, nextUpload = 1;
+    private int nextId, nextAttachment;
 
     CrmStore() {
         try (Reader in = new InputStreamReader(CrmServer.class.getResourceAsStream("crm-data.json"), StandardCharsets.UTF_8)) {
@@ -488,21 +488,6 @@ final class CrmStore {
         return o;
     }
 
-    synchronized JsonObject clickToCall(String userid, String recordid) {
-        user(userid);
-        Record rec = record(recordid);
-        for (Block b : module(rec.module).blocks) {
-            for (Field f : b.fields) {
-                if (f.uitype.equals("11") && !get(rec, f.fieldname).isEmpty()) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("success", "Calling " + get(rec, f.fieldname) + " (" + label(rec) + ")");
-                    return o;
-                }
-            }
-        }
-        throw new Fail("No phone number for this record");
-    }
-
     synchronized JsonObject history(String module, String userid, JsonObject body) {
         user(userid);
         Record rec = record(str(body, "RecordId"));
@@ -605,22 +590,6 @@ final class CrmStore {
         JsonObject o = new JsonObject();
         o.addProperty("success", "Record saved");
         o.add("result", ids);
-        return o;
-    }
-
-    synchronized JsonObject upload(byte[] body, String contentType) {
-        String raw = new String(body, StandardCharsets.ISO_8859_1);
-        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-        int f = raw.indexOf("filename=");
-        if (b < 0 || f < 0) throw new Fail("No file uploaded");
-        String boundary = "\r\n--" + contentType.substring(b + 9).replace("\"", "").trim();
-        int start = raw.indexOf("\r\n\r\n", f) + 4;
-        int end = raw.indexOf(boundary, start);
-        if (start < 4 || end < 0) throw new Fail("No file uploaded");
-        String name = "upload-" + nextUpload++ + ".jpg";
-        files.put(name, new FileEntry(raw.substring(start, end).getBytes(StandardCharsets.ISO_8859_1), "image/jpeg"));
-        JsonObject o = new JsonObject();
-        o.add("data", JsonNull.INSTANCE);
         return o;
     }
 

@@ -12,16 +12,8 @@ public class CreateRecordRequestDAO {
     @Expose
     private String recordId;
 
-    public String getMode() {
-        return mode;
-    }
-
     public void setMode(String mode) {
         this.mode = mode;
-    }
-
-    public String getRecordId() {
-        return recordId;
     }
 
     public void setRecordId(String recordId) {

@@ -9,10 +9,6 @@ public class HistoryViewModuleRequestDAO {
     @Expose
     private String recordId;
 
-    public String getRecordId() {
-        return recordId;
-    }
-
     public void setRecordId(String recordId) {
         this.recordId = recordId;
     }

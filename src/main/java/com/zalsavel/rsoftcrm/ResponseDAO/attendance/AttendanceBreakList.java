@@ -16,16 +16,8 @@ public class AttendanceBreakList {
         return intime;
     }
 
-    public void setIntime(String intime) {
-        this.intime = intime;
-    }
-
     public String getOuttime() {
         return outtime;
-    }
-
-    public void setOuttime(String outtime) {
-        this.outtime = outtime;
     }
 
 }

@@ -13,8 +13,4 @@ public class AttendanceBreakStatusList {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
 }

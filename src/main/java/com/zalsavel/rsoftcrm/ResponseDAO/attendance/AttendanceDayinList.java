@@ -22,32 +22,16 @@ public class AttendanceDayinList {
         return intime;
     }
 
-    public void setIntime(String intime) {
-        this.intime = intime;
-    }
-
     public String getLocation() {
         return location;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
     }
 
     public String getTotalbreak() {
         return totalbreak;
     }
 
-    public void setTotalbreak(String totalbreak) {
-        this.totalbreak = totalbreak;
-    }
-
     public String getTotalhours() {
         return totalhours;
-    }
-
-    public void setTotalhours(String totalhours) {
-        this.totalhours = totalhours;
     }
 
 }

@@ -16,16 +16,8 @@ public class AttendanceDayoutList {
         return outtime;
     }
 
-    public void setOuttime(String outtime) {
-        this.outtime = outtime;
-    }
-
     public String getLocation() {
         return location;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
     }
 
 }

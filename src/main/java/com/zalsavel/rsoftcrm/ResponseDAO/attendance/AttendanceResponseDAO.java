@@ -13,8 +13,4 @@ public class AttendanceResponseDAO {
         return data;
     }
 
-    public void setData(AttendanceResponseADO data) {
-        this.data = data;
-    }
-
 }

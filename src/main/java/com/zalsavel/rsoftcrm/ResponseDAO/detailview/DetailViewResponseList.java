@@ -16,16 +16,8 @@ public class DetailViewResponseList {
         return fieldlabel;
     }
 
-    public void setFieldlabel(String fieldlabel) {
-        this.fieldlabel = fieldlabel;
-    }
-
     public String getFieldvalue() {
         return fieldvalue;
-    }
-
-    public void setFieldvalue(String fieldvalue) {
-        this.fieldvalue = fieldvalue;
     }
 
 }

@@ -18,16 +18,8 @@ public class DetailViewResponseSuccess {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public List<DetailViewResponseList> getList() {
         return list;
-    }
-
-    public void setList(List<DetailViewResponseList> list) {
-        this.list = list;
     }
 
 }

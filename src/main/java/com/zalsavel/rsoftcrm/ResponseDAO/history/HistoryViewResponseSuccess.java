@@ -21,24 +21,12 @@ public class HistoryViewResponseSuccess {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public List<HistoryViewResponselist> getChanges() {
         return changes;
-    }
-
-    public void setChanges(List<HistoryViewResponselist> changes) {
-        this.changes = changes;
     }
 
 }

@@ -19,24 +19,12 @@ public class HistoryViewResponselist {
         return filedname;
     }
 
-    public void setFiledname(String filedname) {
-        this.filedname = filedname;
-    }
-
     public String getFrom() {
         return from;
     }
 
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
     public String getTo() {
         return to;
-    }
-
-    public void setTo(String to) {
-        this.to = to;
     }
 
 }

@@ -16,16 +16,8 @@ public class ListRecordResponseDAO {
         return success;
     }
 
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
     public ListRecordResponseResult getResult() {
         return result;
-    }
-
-    public void setResult(ListRecordResponseResult result) {
-        this.result = result;
     }
 
 }

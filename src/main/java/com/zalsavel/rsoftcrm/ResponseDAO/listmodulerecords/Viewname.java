@@ -16,16 +16,8 @@ public class Viewname {
         return cvid;
     }
 
-    public void setCvid(String cvid) {
-        this.cvid = cvid;
-    }
-
     public String getViewname() {
         return viewname;
-    }
-
-    public void setViewname(String viewname) {
-        this.viewname = viewname;
     }
 
 }

@@ -13,8 +13,4 @@ public class LoadCommentsResponseDAO {
         return success;
     }
 
-    public void setSuccess(LoadCommentsSuccess success) {
-        this.success = success;
-    }
-
 }

@@ -18,16 +18,8 @@ public class LoadCommentsStatus {
         return selectValues;
     }
 
-    public void setSelectValues(List<SelectValue> selectValues) {
-        this.selectValues = selectValues;
-    }
-
     public String getRecordValue() {
         return recordValue;
-    }
-
-    public void setRecordValue(String recordValue) {
-        this.recordValue = recordValue;
     }
 
 }

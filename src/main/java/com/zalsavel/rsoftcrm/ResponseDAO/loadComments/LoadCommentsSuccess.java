@@ -18,16 +18,8 @@ public class LoadCommentsSuccess {
         return comments;
     }
 
-    public void setComments(List<LoadCommentsList> comments) {
-        this.comments = comments;
-    }
-
     public LoadCommentsStatus getStatus() {
         return status;
-    }
-
-    public void setStatus(LoadCommentsStatus status) {
-        this.status = status;
     }
 
 }

@@ -13,8 +13,4 @@ public class SelectValue {
         return leadstatus;
     }
 
-    public void setLeadstatus(String leadstatus) {
-        this.leadstatus = leadstatus;
-    }
-
 }

@@ -15,8 +15,4 @@ public class RelatedModuleResponseDAO {
         return result;
     }
 
-    public void setResult(List<RelatedModuleList> result) {
-        this.result = result;
-    }
-
 }
