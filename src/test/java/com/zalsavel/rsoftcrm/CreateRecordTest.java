@@ -1,5 +1,6 @@
 package com.zalsavel.rsoftcrm;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -9,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,13 +37,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -269,6 +277,55 @@ public class CreateRecordTest extends CrmTestCase {
         // the record's attachments, as the detail lists them: the picked image alone
         await(() -> texts(detail.get()).contains(crm.baseUrl() + "files/att-2.jpg"));
         assertEquals(8, ImageIO.read(new URL(crm.baseUrl() + "files/att-2.jpg")).getWidth());
+    }
+
+    @Test
+    public void cameraAsksForItsPermissionsThenItsPhotoIsSent() throws Exception {
+        signIn();
+        ActivityController<ListModuleRecordsActivity> list = openList("Leads", "2");
+        firstRow(list.get()).performClick();
+        CreateRecordsModuleActivity form = openForm(nextStarted(list.get()));
+        ViewGroup attachments = (ViewGroup) field(form, "Attachments").getParent();
+        GridView grid = (GridView) attachments.getChildAt(1);
+        await(() -> grid.getChildCount() == 1);
+        // as on a device: DCIM/Camera lies in the external storage, and FileProvider reads its roots afresh
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        File shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        shots.mkdirs();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+
+        ((ViewGroup) attachments.getChildAt(0)).getChildAt(0).performClick();
+        MaterialDialog sources = (MaterialDialog) ShadowDialog.getLatestDialog();
+        await(() -> sources.getRecyclerView().getChildCount() == 3);
+        sources.getRecyclerView().getChildAt(1).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(form).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(ask.requestedPermissions));
+        // the permission request comes first, the camera only after the grant
+        assertEquals(ask.requestCode, shadowOf(form).getNextStartedActivityForResult().requestCode);
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        form.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{0, 0, 0});
+
+        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zalsavel.rsoftcrm.provider", photo.getAuthority());
+        // the camera writes its picture into the file behind that Uri
+        File shot = shots.listFiles()[0];
+        assertTrue(photo.getPath().endsWith("/" + shot.getName()));
+        Files.write(shot.toPath(), png());
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        await(() -> grid.getChildCount() == 2);
+        save(form);
+        await(form::isFinishing);
+
+        firstRow(list.get()).findViewById(R.id.detail_in_layout).performClick();
+        ActivityController<DetailViewModuleActivity> detail = openDetail(nextStarted(list.get()));
+        await(() -> texts(detail.get()).contains(crm.baseUrl() + "files/att-1.png, " + crm.baseUrl() + "files/att-2.jpg"));
+        // the photo is decoded at an eighth of its side before it is sent
+        assertEquals(1, ImageIO.read(new URL(crm.baseUrl() + "files/att-2.jpg")).getWidth());
     }
 
     @Test

@@ -1350,8 +1350,8 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
     }
 
     /**
-     * Lists the upload choices from R.array.uploadImages. Choice 0 opens the gallery and choice 2
-     * dismisses the dialog.
+     * Lists the upload choices from R.array.uploadImages. Choice 0 opens the gallery, choice 1 the
+     * camera and choice 2 dismisses the dialog.
      */
     private void imageAttachmentPopup() {
         MaterialDialog dialog = new MaterialDialog.Builder(activity)
@@ -1366,6 +1366,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                                 fromGalary();
                                 break;
                             case 1:
+                                takePicture();
                                 break;
                             case 2:
                                 dialog.dismiss();
@@ -1552,8 +1553,9 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                 // The display name is everything after the last slash of the saved path.
                 String name = mCurrentPhotoPath.substring(mCurrentPhotoPath.lastIndexOf("/") + 1);
 
-                // A camera entry carries the local path, so its name never starts with "http", and
-                // PostAllRecords therefore sends it as a new attachment.
+                // A camera entry's name is the photo in Base64, which never starts with "http", so
+                // PostAllRecords sends it as a new attachment.
+                encodedImage = encodeImage(thumbnail);
                 MultipleImageUpload multipleImageUpload = new MultipleImageUpload(mCurrentPhotoPath, name, thumbnail, encodedImage, "", null);
                 multiple_image_uploads.add(multipleImageUpload);
                 MultipleImageAdapter multipleImageAdapter = new MultipleImageAdapter(CreateRecordsModuleActivity.this, multiple_image_uploads, multiple_image_delete);

@@ -429,10 +429,9 @@ public class DetailViewModuleActivity extends AppCompatActivity {
 
                     } else {
 
-                        // The label flips straight away without waiting for the server.
-                        // Trackstatus itself is not changed, so later taps still post the value
-                        // from the Intent. For example, if Trackstatus is "Check In", the tap
-                        // posts "Check In" and the label becomes "Check Out".
+                        // The label flips straight away without waiting for the server. Each
+                        // tap posts what the label says, so the next tap posts the other one.
+                        Trackstatus = detail_check_in_txt.getText().toString();
                         updateLocation(moduleName, Trackstatus, RecordId);
                         if (Trackstatus.equals("Check In")) {
                             detail_check_in_txt.setTextColor(Color.parseColor("#ffffff"));

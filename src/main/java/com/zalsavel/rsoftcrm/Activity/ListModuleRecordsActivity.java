@@ -138,7 +138,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
     private ImageView image_left, image_right;
     /**
      * Page sent with each list request. The arrows change it by one, and a spinner change sets it
-     * to 0.
+     * back to 1.
      */
     private int pageNum = 1;
     private String TAG = ListModuleRecordsActivity.class.getSimpleName();
@@ -325,8 +325,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
                 if(spinnerValues!=null && spinnerValues.size()>0) {
                     // The first selection comes from setting the adapter, so it is skipped
                     if (spinnerPosition != 0) {
-                        // A new filter restarts paging at 0 and reloads with an empty search.
-                        pageNum = 0;
+                        // A new filter restarts paging at 1 and reloads with an empty search.
+                        pageNum = 1;
                         filter_id = spinnerValues.get(i).getCvid();
                         hitlistRecordsApi("");
                     } else {

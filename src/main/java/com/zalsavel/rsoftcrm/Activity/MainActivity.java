@@ -1,6 +1,7 @@
 /*
  * Home screen: fetches the user's modules and dashboard, lists the modules in the drawer and the
- * dashboard entries as tiles, and stores the reply's click-to-call and location flags.
+ * dashboard entries as tiles, and stores the reply's click-to-call and location flags. It also has
+ * LocationService start the background location updates.
  */
 package com.zalsavel.rsoftcrm.Activity;
 
@@ -23,6 +24,7 @@ import com.zalsavel.creativetownshipdevelopers.utils.Constant;
 import com.zalsavel.rsoftcrm.Adapter.HomeAdpater;
 import com.zalsavel.rsoftcrm.Adapter.NavigationListAdpater;
 import com.zalsavel.rsoftcrm.App;
+import com.zalsavel.rsoftcrm.Exceptions.LocationService;
 import com.zalsavel.rsoftcrm.R;
 import com.zalsavel.rsoftcrm.ResponseDAO.home.HomeResponseDAO;
 import com.zalsavel.rsoftcrm.Web.WebAPI;
@@ -77,6 +79,13 @@ public class MainActivity extends AppCompatActivity {
         userid = sharedPreference.readString(MainActivity.this, sharedPreference.Userid, "");
 
         homeApi(userid);
+        LocationService.INSTANCE.start(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LocationService.INSTANCE.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     private void homeApi(String userid) {

@@ -446,6 +446,7 @@ public class ListModuleAdapter extends BaseAdapter {
                 String name = recordListdata.get(position).getValue0();
                 String companyname = recordListdata.get(position).getValue1();
                 String phone = recordListdata.get(position).getValue2();
+                mobile_no = phone;
                 // For Accounts the id comes from value6, while value3 to value5 are not read.
                 RecordId = recordListdata.get(position).getValue6();
 
@@ -578,6 +579,7 @@ public class ListModuleAdapter extends BaseAdapter {
                 String user_name1 = recordListdata.get(position).getValue0();
                 String companyname = recordListdata.get(position).getValue1();
                 String phone = recordListdata.get(position).getValue2();
+                mobile_no = phone;
                 // Contacts keep the id in value4 and the email in value3.
                 RecordId = recordListdata.get(position).getValue4();
                 String email = recordListdata.get(position).getValue3();

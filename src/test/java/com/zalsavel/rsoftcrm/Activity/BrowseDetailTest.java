@@ -111,7 +111,7 @@ public class BrowseDetailTest extends CrmTestCase {
     public void theArrowsPageThroughAHundredRecordsAtATime() throws Exception {
         List<JSONObject> leads = new ArrayList<>();
         for (int i = 1; i <= 101; i++) {
-            leads.add(new JSONObject().put("lastname", "Bulk" + i).put("email", "bulk" + i + "@x.example"));
+            leads.add(new JSONObject().put("lastname", "Bulk" + i).put("email", "bulk" + i + "@x.example").put("leadstatus", "New"));
         }
         signInAndSeed("Leads", leads);
         ListModuleRecordsActivity list = openModule("Leads").get();
@@ -131,6 +131,12 @@ public class BrowseDetailTest extends CrmTestCase {
         left.performClick();
         await(() -> text(list, R.id.txt_record_count).equals("1 to 100 of 105"));
         assertEquals("Bulk101", names(list).get(0));
+
+        // a newly chosen view starts at its first page, so the first "next" shows its second
+        list.list_spinner_filter.setSelection(2); // "New Leads"
+        await(() -> text(list, R.id.txt_record_count).equals("1 to 100 of 102"));
+        right.performClick();
+        await(() -> text(list, R.id.txt_record_count).equals("101 to 102 of 102"));
     }
 
     @Test
@@ -243,6 +249,12 @@ public class BrowseDetailTest extends CrmTestCase {
         assertEquals("103", event.get("relatedId"));
         assertEquals(LAT, Double.parseDouble(event.get("lat")), 0.002);
 
+        // the next tap posts what the label now says
+        detail.findViewById(R.id.detail_check_in_layout).performClick();
+        assertEquals("Check In", text(detail, R.id.detail_check_in_txt));
+        await(() -> crm.records("TrackLocation").size() == before + 2);
+        assertEquals("Check Out", last(crm.records("TrackLocation")).get("tracktype"));
+
         // location switched off: the settings dialog, and nothing is sent
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -254,7 +266,7 @@ public class BrowseDetailTest extends CrmTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, lastStarted(detail).getAction());
         idle(500);
-        assertEquals(before + 1, crm.records("TrackLocation").size());
+        assertEquals(before + 2, crm.records("TrackLocation").size());
     }
 
     // ------------------------------------------------------------------ job 17: call
@@ -278,6 +290,16 @@ public class BrowseDetailTest extends CrmTestCase {
         dial = lastStarted(again);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:9000000002"), dial.getData());
+
+        // a Contacts row, and the detail opened from it, dial the number the row shows
+        ListModuleRecordsActivity contacts = openModule("Contacts").get();
+        assertEquals("9100000003", text(row(contacts, 0), R.id.lbl_mobile_no));
+        row(contacts, 0).findViewById(R.id.call_in_layout).performClick();
+        assertEquals(Uri.parse("tel:9100000003"), nextStarted(contacts).getData());
+        row(contacts, 0).findViewById(R.id.detail_in_layout).performClick();
+        DetailViewModuleActivity contact = startNext(contacts, DetailViewModuleActivity.class);
+        contact.findViewById(R.id.detail_view_call_layout).performClick();
+        assertEquals(Uri.parse("tel:9100000003"), lastStarted(contact).getData());
     }
 
     // ------------------------------------------------------------------ job 16: call recording

@@ -1,23 +1,32 @@
 package com.zalsavel.rsoftcrm.Activity;
 
+import android.Manifest;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavel.rsoftcrm.CrmTestCase;
+import com.zalsavel.rsoftcrm.Location.LocationUpdatesBroadcastReceiver;
 import com.zalsavel.rsoftcrm.R;
 import com.zalsavel.rsoftcrm.sharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: sign in, the home dashboard and the module menu. */
 public class SignInHomeTest extends CrmTestCase {
@@ -66,7 +75,34 @@ public class SignInHomeTest extends CrmTestCase {
     }
 
     @Test
+    public void homeStartsTheBackgroundLocationUpdates() {
+        LoginActivity login = signIn("demo", "demo123");
+        await(login::isFinishing);
+        Intent home = nextStarted(login);
+        Intent updates = new Intent(app, LocationUpdatesBroadcastReceiver.class)
+                .setAction("com.zalsavel.rsoftcrm.Location.action.PROCESS_UPDATES");
+        int noCreate = PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE;
+
+        // without the permission, home asks for it, and the grant starts the updates
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(ask.requestedPermissions));
+        assertNull(PendingIntent.getBroadcast(app, 0, updates, noCreate));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        PendingIntent started = PendingIntent.getBroadcast(app, 0, updates, noCreate);
+        assertNotNull(started);
+
+        // with the permission granted, home starts them at once
+        started.cancel();
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        assertNotNull(PendingIntent.getBroadcast(app, 0, updates, noCreate));
+    }
+
+    @Test
     public void homeShowsTheTilesAndModulesAndOpensThem() {
+        // granted, so that home asks for no permission and starts only what is tapped
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LoginActivity login = signIn("demo", "demo123");
         await(login::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
