@@ -122,8 +122,8 @@ public final class CrmServer {
     private JsonObject route(String[] s, String base, byte[] raw) {
         String r = s[0] + "/" + s.length;
         switch (r) {
-            case "login/3":
-                return store.login(base, s[1], s[2]);
+            case "login/2":
+                return store.login(base, s[1], CrmStore.str(json(raw), "password"));
             case "home/2":
                 return store.home(s[1]);
             case "listModuleRecords/3":

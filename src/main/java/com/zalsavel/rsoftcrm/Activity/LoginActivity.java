@@ -72,7 +72,9 @@ public class LoginActivity extends AppCompatActivity {
 
     private void loginApi(String username, String password) {
         progressDialog.show();
-        Disposable disposable = mWebAPI.login(username, password, new LoginRequestDAO())
+        LoginRequestDAO loginRequestDAO = new LoginRequestDAO();
+        loginRequestDAO.setPassword(password);
+        Disposable disposable = mWebAPI.login(username, loginRequestDAO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::successProject, this::onErrors);

@@ -17,6 +17,9 @@ public class LoginRequestDAO extends JSONObject {
     @SerializedName("fcm_reg")
     @Expose
     private String fcmReg;
+    @SerializedName("password")
+    @Expose
+    private String password;
 
     public String getFcmReg() {
         return fcmReg;
@@ -24,6 +27,10 @@ public class LoginRequestDAO extends JSONObject {
 
     public void setFcmReg(String fcmReg) {
         this.fcmReg = fcmReg;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getIp() {

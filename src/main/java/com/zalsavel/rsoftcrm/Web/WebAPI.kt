@@ -37,9 +37,8 @@ import retrofit2.http.Path
 
 interface WebAPI {
 
-    @POST("login/{username}/{password}")
+    @POST("login/{username}")
     fun login(@Path("username") username: String,
-              @Path("password") password: String,
               @Body loginRequestDAO: LoginRequestDAO
     ): Observable<LoginResponseDAO>
 
