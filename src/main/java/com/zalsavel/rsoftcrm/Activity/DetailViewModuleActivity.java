@@ -77,7 +77,6 @@ import javax.inject.Inject;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -87,7 +86,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class DetailViewModuleActivity extends AppCompatActivity {
 
     /**
-     * Public static handle to the running instance, reassigned on every onCreate.
+     * Public static handle to the running instance, reassigned on every onCreate and cleared when
+     * that instance is destroyed.
      */
     public static Activity detailViewActivity;
     /**
@@ -427,6 +427,11 @@ public class DetailViewModuleActivity extends AppCompatActivity {
                                 })
                                 .show();
 
+                    } else if (!ConnectionHelper.isConnected(activity)) {
+
+                        // Offline nothing can be posted, so the label stays as it is.
+                        Utils.shownonetwork(activity);
+
                     } else {
 
                         // The label flips straight away without waiting for the server. Each
@@ -667,11 +672,12 @@ public class DetailViewModuleActivity extends AppCompatActivity {
     }
 
     /**
-     * Only hides the progress dialog, with no message; the list keeps whatever it showed before.
+     * Hides the progress dialog and shows the error; the list keeps whatever it showed before.
      */
     private void onErrors(Throwable throwable) {
 
         progressDialog.dismiss();
+        Toast.makeText(activity, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -760,6 +766,19 @@ public class DetailViewModuleActivity extends AppCompatActivity {
     }
 
     /**
+     * Disposes the detail fetches, so no answer reaches the closed screen, and lets go of the
+     * static handle to it.
+     */
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (detailViewActivity == this) {
+            detailViewActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Ignores its lat and lang arguments and reads a new position itself, storing it into the
      * static latitude and longitude. With location disabled it shows a toast, leaves the
      * coordinates unchanged and returns "". It also returns "" when the geocoder finds no address
@@ -832,8 +851,8 @@ public class DetailViewModuleActivity extends AppCompatActivity {
         String pp = gson1.toJson(locationUpdateRequestDAO);
         Log.d("gson", pp);
 
-        // When offline, nothing is sent and no message appears, although the caller has already
-        // flipped the button label.
+        // When offline, nothing is sent; the check-in button has shown the no-network notice
+        // instead of calling here.
         if (ConnectionHelper.isConnected(activity)) {
             // Always posts under the module "TrackLocation" with an empty record id; the record it
             // concerns travels in relatedId and relatedModule.
@@ -950,22 +969,17 @@ public class DetailViewModuleActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
 
-                    // OkHttp calls onResponse for every HTTP status, so any reply, error codes
-                    // included, is reported as "Call Connected Successfully" followed by the body
-                    // text. The body is read inside the UI runnable, and an IOException from
-                    // reading it is only printed.
+                    // OkHttp calls onResponse for every HTTP status, so only a successful one is
+                    // reported as "Call Connected Successfully", followed by the body text. The
+                    // body is read here, off the UI thread, and shown by the UI runnable.
                     progressDialog.dismiss();
-                    final ResponseBody responseBody = response.body();
+                    final String responseBody = (response.isSuccessful() ? "Call Connected Successfully" : "Call Not Connected ") + response.body().string();
                     detailViewModuleActivity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
 
-                            try {
-                                Toast.makeText(getApplicationContext(), "Call Connected Successfully" + responseBody.string(), Toast.LENGTH_SHORT).show();
-                            } catch (IOException e1) {
-                                e1.printStackTrace();
-                            }
+                            Toast.makeText(getApplicationContext(), responseBody, Toast.LENGTH_SHORT).show();
 
                         }
                     });

@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -79,7 +80,6 @@ import javax.inject.Inject;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -153,6 +153,10 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
      * by the cvid of the chosen spinner entry.
      */
     String filter_id = "";
+    /**
+     * Search text of the last list request; the arrows and onResume send it again.
+     */
+    private String searchText = "";
 
     NestedScrollView list_nest_scroll_view;
     private RelativeLayout list_relative_bottom_layout;
@@ -366,6 +370,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
      * dialog shown here is dismissed only in successProject or onErrors.
      */
     private void hitlistRecordsApi(String str) {
+        searchText = str;
         ListModuleRequestDAO listModuleRequestDAO = new ListModuleRequestDAO();
         listModuleRequestDAO.setPage(""+pageNum);
         listModuleRequestDAO.setFilterid(""+filter_id);
@@ -389,10 +394,12 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the dialog is closed, so the list, spinner and arrows keep their previous state.
+     * The dialog is closed and the error shown; the list, spinner and arrows keep their previous
+     * state.
      */
     private void onErrors(Throwable error) {
         progressDialog.dismiss();
+        Toast.makeText(this, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private void successProject(final ListRecordResponseDAO response) {
@@ -404,10 +411,12 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
             no_data_fount.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             list_relative_bottom_layout.setVisibility(View.GONE);
-            list_fab_add.setVisibility(View.VISIBLE);
+            if (!moduleName.equals("Calls") && !moduleName.equals("TrackLocation")) {
+                list_fab_add.setVisibility(View.VISIBLE);
+            }
             list_nest_scroll_view.stopNestedScroll();
 
-            if (response.getResult().getViewnames() != null && response.getResult().getViewnames().size() > 0) {
+            if (response.getResult() != null && response.getResult().getViewnames() != null && response.getResult().getViewnames().size() > 0) {
                 if(spinnerValues ==null) {
                     spinnerValues = new ArrayList<>();
                     spinnerValues = response.getResult().getViewnames();
@@ -480,9 +489,9 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
                 listView.setVisibility(View.VISIBLE);
                 list_relative_bottom_layout.setVisibility(View.VISIBLE);
 
-                // The adapter is replaced only when records are present; otherwise the previous
-                // page's adapter stays on the list.
-                if (response.getResult().getRecords() != null && response.getResult().getRecords().size() > 0) {
+                // The adapter is replaced with this reply's records, even when there are none, so
+                // no previous page's records stay on the list.
+                if (response.getResult().getRecords() != null) {
                     allRecordList = response.getResult().getRecords();
                     ListModuleAdapter adpater = new ListModuleAdapter(this, allRecordList, moduleName, moduleid, SessionId, username, password, modulelabel, this);
                     listView.setAdapter(adpater);
@@ -578,12 +587,12 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads with an empty search only when a network is available. The page comes from pageNum,
-     * which the arrow listeners set before calling here.
+     * Reloads with the last search text only when a network is available. The page comes from
+     * pageNum, which the arrow listeners set before calling here.
      */
     public void reCallServer(int pageNumber) {
         if (Utils.isOnline(ListModuleRecordsActivity.this)) {
-            hitlistRecordsApi("");
+            hitlistRecordsApi(searchText);
         } else {
             Utils.shownonetwork(ListModuleRecordsActivity.activity);
 
@@ -711,7 +720,7 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
     /**
      * Builds a tracking record from preferences, the current time and the reverse-geocoded
      * address, tagged with the given module, status and related record id, and sends it only when
-     * connected. Nothing is sent or reported while offline.
+     * connected. While offline nothing is sent and the no-network notice is shown.
      */
     public void updateLocationUI(String module_name, String check_status, String rec_id) {
         String mobile = sharedPreference.readString(activity, sharedPreference.mobile_phone, "");
@@ -737,6 +746,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
 
         if (ConnectionHelper.isConnected(activity)) {
             hittpchekinApi(baseurl, "TrackLocation", "", Useid, locationUpdateRequestDAO);
+        } else {
+            Utils.shownonetwork(activity);
         }
     }
 
@@ -778,12 +789,21 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads on every return to the screen, keeping the current page, filter and spinner.
+     * Reloads on every return to the screen, keeping the current page, filter, search and spinner.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        hitlistRecordsApi("");
+        hitlistRecordsApi(searchText);
+    }
+
+    /**
+     * Disposes the list subscriptions, so no answer reaches the finished screen.
+     */
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -808,12 +828,15 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
             String url="";
             // The telephony URL is built only for this configured click-to-call type. It combines
             // the DID, the target number, the prefix and the user's own mobile number as the
-            // extension.
+            // extension. Any other type has no bridge, so the dialer gets the number instead.
             if (ClickToCallType.trim().equals("Eupraxia")) {
                 url = "https://riacloudtelephony.com:8181/phonebridge_admin/riaOutgoing?did=" + Clicktocalldid;
                 System.out.println("test url 1===" + url);
                 url = url+"&phonenumber=" + ListMobileNumber ;
                 url = url+"&prefix=" + Clicktocallprefix + "&extension="   + UserMobileNumber;
+            } else {
+                listModuleRecordsActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ListMobileNumber)));
+                return;
             }
 
             System.out.println("Click To Call URL=======" +url );
@@ -836,20 +859,16 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
                         });
                     }
 
-                    // Any HTTP response counts as connected. Its body text is read inside the UI
-                    // runnable, and an IOException there is only printed.
+                    // Only a successful HTTP status counts as connected. Its body text is read here,
+                    // off the UI thread, and shown by the UI runnable.
                     @Override
                     public void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
                         progressDialog.dismiss();
-                        final ResponseBody responseBody = response.body();
+                        final String responseBody = (response.isSuccessful() ? "Call Connected Successfully" : "Call Not Connected ") + response.body().string();
                         listModuleRecordsActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Toast.makeText(listModuleRecordsActivity.getBaseContext(), "Call Connected Successfully" + responseBody.string(), Toast.LENGTH_SHORT).show();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
+                                Toast.makeText(listModuleRecordsActivity.getBaseContext(), responseBody, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

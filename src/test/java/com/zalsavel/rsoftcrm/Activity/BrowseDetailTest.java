@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -38,6 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,11 +145,18 @@ public class BrowseDetailTest extends CrmTestCase {
 
     @Test
     public void aSearchFromTheToolbarReloadsWithItsText() {
-        ListModuleRecordsActivity list = openModule("Leads").get();
+        ActivityController<ListModuleRecordsActivity> controller = openModule("Leads");
+        ListModuleRecordsActivity list = controller.get();
         SearchView search = searchView(list);
 
         search.setQuery("bright", true);
         await(() -> text(list, R.id.txt_record_count).equals("1 to 1 of 1"));
+        assertEquals(List.of("Priya Sharma"), names(list));
+
+        // back on the screen, the reload keeps the search
+        Object found = listView(list).getAdapter();
+        controller.pause().resume();
+        await(() -> listView(list).getAdapter() != found);
         assertEquals(List.of("Priya Sharma"), names(list));
 
         // nothing found: the no-data image replaces the list and the pager
@@ -162,9 +173,17 @@ public class BrowseDetailTest extends CrmTestCase {
         ListModuleRecordsActivity list = openModule("Leads").get();
         row(list, 0).findViewById(R.id.detail_in_layout).performClick();
         DetailViewModuleActivity detail = startNext(list, DetailViewModuleActivity.class);
+        // the same record opened again and closed before its fetch runs: the closed screen takes no answer
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        ActivityController<DetailViewModuleActivity> closed = Robolectric.buildActivity(DetailViewModuleActivity.class, detail.getIntent()).setup();
+        closed.pause().stop().destroy();
+        RxJavaPlugins.reset();
+        io.triggerActions();
 
         await(() -> detail.expandableListView.getExpandableListAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(closed.get().expandableListView.getExpandableListAdapter());
         assertEquals("Neha Gupta", text(detail, R.id.detail_home_profile_txt));
         assertEquals(4, detail.expandableListView.getExpandableListAdapter().getGroupCount());
         List<String> shown = texts(detail.expandableListView);
@@ -255,6 +274,12 @@ public class BrowseDetailTest extends CrmTestCase {
         await(() -> crm.records("TrackLocation").size() == before + 2);
         assertEquals("Check Out", last(crm.records("TrackLocation")).get("tracktype"));
 
+        // offline: the no-network notice, and the label stays
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        detail.findViewById(R.id.detail_check_in_layout).performClick();
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("Check In", text(detail, R.id.detail_check_in_txt));
+
         // location switched off: the settings dialog, and nothing is sent
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -300,6 +325,13 @@ public class BrowseDetailTest extends CrmTestCase {
         DetailViewModuleActivity contact = startNext(contacts, DetailViewModuleActivity.class);
         contact.findViewById(R.id.detail_view_call_layout).performClick();
         assertEquals(Uri.parse("tel:9100000003"), lastStarted(contact).getData());
+
+        // click-to-call on, but its type has no bridge: the Leads row still dials
+        sharedPreference.writeString(app, sharedPreference.enableclicktocalls, "1");
+        row(list, 0).findViewById(R.id.call_in_layout).performClick();
+        Intent[] bridgeless = new Intent[1];
+        await(() -> (bridgeless[0] = nextStarted(list)) != null);
+        assertEquals(Uri.parse("tel:9000000004"), bridgeless[0].getData());
     }
 
     // ------------------------------------------------------------------ job 16: call recording
