@@ -12,8 +12,10 @@ import android.widget.Toast;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.google.gson.JsonObject;
+import com.zalsavel.rsoftcrm.RastAPI.RetrofitClient;
 import com.zalsavel.rsoftcrm.RastAPI.SyncPostResponseApi;
 import com.zalsavel.rsoftcrm.RequestDAO.LocationUpdateRequestDAO;
+import com.zalsavel.rsoftcrm.ResponseDAO.location.LocationResponseDAO;
 import com.zalsavel.rsoftcrm.Utils.Utils;
 import com.zalsavel.rsoftcrm.sharedPreference;
 
@@ -27,9 +29,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Alarm-style receiver that reads the stored session fields and tries to collect one location fix
- * per broadcast.
+ * Alarm-style receiver that reads the stored session fields and tries to collect and send one
+ * location fix per broadcast.
  */
 public class BackgroundReceiver extends WakefulBroadcastReceiver {
     public String TAG = BackgroundReceiver.class.getSimpleName();
@@ -83,7 +89,7 @@ public class BackgroundReceiver extends WakefulBroadcastReceiver {
             Date CurrentTime = new Date();
             // All three times pass through the same "hh:mm aa" format, so they share one base date
             // and compare by time of day only.
-            SimpleDateFormat date = new SimpleDateFormat("hh:mm aa");
+            SimpleDateFormat date = new SimpleDateFormat("hh:mm aa", Locale.US);
             String time = date.format(CurrentTime);
             Date StartTime = date.parse("10:00 AM");
             Date EndTime = date.parse("7:00 PM");
@@ -138,9 +144,9 @@ public class BackgroundReceiver extends WakefulBroadcastReceiver {
 
     public void locateMe(double latitude, double longitude, Context mContext, String[] trackType, String relateID, String relatedModule) {
 
-        // requestDAO is never assigned in this class, so the first setter throws and the catch
-        // swallows it; none of the fields below get set.
+        // The record is posted to TrackLocation at the stored base URL; any failure is swallowed.
         try {
+                requestDAO = new LocationUpdateRequestDAO();
 
                 // The "19x" prefix is joined to the stored user id, e.g. "42" becomes "19x42".
                 requestDAO.setAssignedUserId("19x"+userid);
@@ -155,6 +161,16 @@ public class BackgroundReceiver extends WakefulBroadcastReceiver {
                 requestDAO.setTrackerror(getAddress(latitude, longitude, mContext));
                 requestDAO.setTrackname(username);
                 requestDAO.setTracktype("Location Update");
+                responseApi = RetrofitClient.getClient(sharedPreference.readString(mContext, sharedPreference.BaseUrl, "")).create(SyncPostResponseApi.class);
+                responseApi.getlocationUpdate("TrackLocation", userid, requestDAO).enqueue(new Callback<LocationResponseDAO>() {
+                    @Override
+                    public void onResponse(Call<LocationResponseDAO> call, Response<LocationResponseDAO> response) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<LocationResponseDAO> call, Throwable t) {
+                    }
+                });
         } catch (Exception e) {
         }
     }

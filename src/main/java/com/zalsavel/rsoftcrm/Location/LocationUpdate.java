@@ -97,9 +97,9 @@ public class LocationUpdate extends Service {
         if (Utils.isOnline(context)) {
 
             LocationUpdate.saveModulesRecords saveModulesRecords = new LocationUpdate.saveModulesRecords();
-            // Order matters: locateMe fills jsonArray here, and the task reads that field rather
-            // than the third parameter.
-            saveModulesRecords.execute(new Operations(context).getCRMURL(), "TrackLocation", String.valueOf(locateMe(latitude, longitude, context)));
+            // The task runs locateMe (its geocoder lookup blocks) off the main thread, then sends
+            // the jsonArray that it fills.
+            saveModulesRecords.execute(new Operations(context).getCRMURL(), "TrackLocation", latitude, longitude);
         }
     }
 
@@ -197,8 +197,9 @@ public class LocationUpdate extends Service {
             JSONObject jsonobject = new JSONObject();
 
             try {
-                // params[0] is the CRM URL and params[1] the module name; an exception leaves an
-                // empty JSONObject.
+                // params[0] is the CRM URL, params[1] the module name, params[2] and params[3] the
+                // position; an exception leaves an empty JSONObject.
+                locateMe(params[2], params[3], getApplicationContext());
                 String response = String.valueOf(ServerUtils.createSaveRecord(SessionId, username, password, params[1], jsonArray, params[0]));
                 jsonobject = new JSONObject(response);
             } catch (Exception e) {

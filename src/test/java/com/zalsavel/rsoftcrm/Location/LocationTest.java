@@ -20,10 +20,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,6 +112,25 @@ public class LocationTest extends CrmTestCase {
     }
 
     @Test
+    public void receiverStillReportsUnderANonEnglishLocale() {
+        signInToHome();
+        int before = crm.records("TrackLocation").size();
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now 12:30, within the reporting hours.
+        long noon = 45000000L - System.currentTimeMillis() % 86400000L;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (noon / 60000) * 60)));
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            app.sendBroadcast(updates(fix(12.9352, 77.6245)));
+            await(() -> crm.records("TrackLocation").size() == before + 1);
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void receiverPostsNothingWhenReportingIsOffOrSignedOut() {
         signInToHome();
         int before = crm.records("TrackLocation").size();
@@ -165,6 +187,28 @@ public class LocationTest extends CrmTestCase {
         assertEquals(12.9352, receiver.latitude, 0.001);
         assertEquals(77.6245, receiver.longitude, 0.001);
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void backgroundReceiverPostsItsFixUnderANonEnglishLocale() {
+        signIn();
+        location(true, fix(12.9352, 77.6245));
+        int before = crm.records("TrackLocation").size();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        try {
+            new BackgroundReceiver().onReceive(app, new Intent(app, BackgroundReceiver.class));
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        await(() -> crm.records("TrackLocation").size() == before + 1);
+        List<Map<String, String>> records = crm.records("TrackLocation");
+        Map<String, String> posted = records.get(records.size() - 1);
+        assertEquals("Location Update", posted.get("tracktype"));
+        assertEquals("Demo User", posted.get("trackname"));
+        assertEquals("19x1", posted.get("assigned_user_id"));
+        assertEquals(12.9352, Double.parseDouble(posted.get("lat")), 0.001);
     }
 
     @Test
