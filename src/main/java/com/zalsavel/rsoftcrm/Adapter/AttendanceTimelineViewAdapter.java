@@ -43,11 +43,12 @@ public class AttendanceTimelineViewAdapter extends BaseAdapter {
 
     /**
      * Each position gets its own view type, so convertView is reused only for the same row; the
-     * count must not change while the adapter is shown.
+     * count must not change while the adapter is shown. An empty array still reports one type,
+     * as a list view takes no fewer.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -86,11 +87,11 @@ public class AttendanceTimelineViewAdapter extends BaseAdapter {
 
         try {
             JSONObject obj = list.getJSONObject(position);
-            // The fields are kept between calls, so if a key is missing the row shows values left
-            // over from an earlier row.
-            name = obj.getString("time");
-            location = obj.getString("location");
-            type = obj.getString("type");
+            // A missing key reads as "", so the row never shows values left over from an earlier
+            // row.
+            name = obj.optString("time");
+            location = obj.optString("location");
+            type = obj.optString("type");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -103,8 +104,7 @@ public class AttendanceTimelineViewAdapter extends BaseAdapter {
         }
         viewHolder.txt_time_timeline.setText(location);
         viewHolder.txt_location_timeline.setText(type);
-        // Throws a NullPointerException if no row has yet parsed a "type". The comparison is
-        // case-sensitive: "Day out" matches only with a lowercase o.
+        // The comparison is case-sensitive: "Day out" matches only with a lowercase o.
         if (type.equals("Day In")){
             viewHolder.txt_number_auto_inc.setTextColor(Color.parseColor("#32B678"));
             viewHolder.txt_location_timeline.setTextColor(Color.parseColor("#32B678"));

@@ -161,9 +161,21 @@ public class CreateExpandableListAdapter extends BaseExpandableListAdapter {
         create_ticket_time.setVisibility(View.GONE);
         create_ticket_edt_area.setVisibility(View.GONE);
         create_ticket_checkbox.setVisibility(View.GONE);
-        // This runs while the previous binding's focus listener is still attached, so if this
+        // This runs while the previous binding's focus listeners are still attached, so if an
         // EditText had focus its text is saved to the field it showed before the row was reused.
         create_ticket_edt.clearFocus();
+        create_ticket_edt_area.clearFocus();
+        // Then the row drops what the previous field left: text, the uitype 11 and 13 settings,
+        // the hidden label, and the checkbox with its listener, which would write to that field.
+        create_ticket_edt.setText("");
+        create_ticket_edt_area.setText("");
+        create_ticket_date.setText("");
+        create_ticket_time.setText("");
+        create_ticket_edt.setFilters(new InputFilter[0]);
+        create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT);
+        ticket_name_tv.setVisibility(View.VISIBLE);
+        create_ticket_checkbox.setOnCheckedChangeListener(null);
+        create_ticket_checkbox.setChecked(false);
 
         // The label comes from getFieldlabel; a null label shows as "null".
         ticket_name_tv.setText("" + list.getFieldlabel());
@@ -256,7 +268,7 @@ public class CreateExpandableListAdapter extends BaseExpandableListAdapter {
                 }
             } else if (list.getUitype().equals("1")) {
                 // Uitypes 1, 2, 99, 7, 71, 72, 17 and 255 all use the single-line EditText; each
-                // branch writes the text only when a record value exists.
+                // branch writes the text only when a record value exists, else it stays cleared.
                 create_ticket_edt.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(list.getRecordValue())) {
 
@@ -286,7 +298,7 @@ public class CreateExpandableListAdapter extends BaseExpandableListAdapter {
                 create_ticket_edt.setText("" + list.getRecordValue());
                 }
                 // Sets the input type to the email-address variation after the prefill.
-                create_ticket_edt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                create_ticket_edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else if (list.getUitype().equals("99")) {
                 create_ticket_edt.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(list.getRecordValue())) {
@@ -339,8 +351,7 @@ public class CreateExpandableListAdapter extends BaseExpandableListAdapter {
             } //edit text area
             else if (list.getUitype().equals("56")) {
                 // For uitype 56 the label moves into the checkbox text and the separate label is
-                // hidden; a value of "1" checks the box, any other non-empty value clears it, and
-                // an empty value leaves its state as it was.
+                // hidden; a value of "1" checks the box, and any other value leaves it clear.
                 ticket_name_tv.setVisibility(View.GONE);
                 create_ticket_checkbox.setVisibility(View.VISIBLE);
                 create_ticket_checkbox.setText("" + list.getFieldlabel());

@@ -52,11 +52,13 @@ public class HomeAdpater extends RecyclerView.Adapter<HomeAdpater.Holder> {
         // lookup.
         String str_res = list_models.get(position).getIconname().trim();
         // getIdentifier returns 0 when no string resource has that name; for example an iconname
-        // of "abc " looks up "@string/abc", and if there is none the icon TextView keeps whatever
-        // text its recycled holder already had.
+        // of "abc " looks up "@string/abc", and if there is none the icon TextView is cleared so a
+        // recycled holder does not keep the previous tile's icon.
         int resID = context.getResources().getIdentifier("@string/" + str_res, null, context.getPackageName());
         if (0 != resID) {
             holder.open_list_item_img.setText(resID);
+        } else {
+            holder.open_list_item_img.setText("");
         }
 
 

@@ -81,14 +81,16 @@ public class ListModuleAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // One view type per row means a recycled view is only handed back to the same position, so
-        // the holder found in a convertView always belongs to that row's layout state.
-        return getCount();
+        // the holder found in a convertView always belongs to that row's layout state. An empty
+        // list still reports one type, as a list view takes no fewer.
+        return Math.max(1, getCount());
     }
 
     @Override
     public int getCount() {
         // The list passed to the constructor is kept by reference, so changes the caller makes to
-        // it show up here after notifyDataSetChanged.
+        // it show up here after notifyDataSetChanged, as long as the count does not grow: the list
+        // view reads getViewTypeCount only when the adapter is set.
         return recordListdata.size();
     }
 
@@ -158,9 +160,9 @@ public class ListModuleAdapter extends BaseAdapter {
             }
 
             // The check toggle is reset from the record on every bind, so a label flipped by an
-            // earlier click on this view does not carry over. A null track status throws here and
-            // is absorbed by the catch at the end, which leaves the row half bound.
-            if (recordListdata.get(position).getTrackStatus().equals("Check Out")) {
+            // earlier click on this view does not carry over. A null track status reads as
+            // "Check In".
+            if ("Check Out".equals(recordListdata.get(position).getTrackStatus())) {
                 holder.list_item_check_txt.setTextColor(Color.parseColor("#ff0000"));
                 holder.list_item_check_txt.setText("Check Out");
                 holder.list_item_check_img.setColorFilter(ContextCompat.getColor(activity, R.color.red), PorterDuff.Mode.SRC_IN);
@@ -224,11 +226,11 @@ public class ListModuleAdapter extends BaseAdapter {
 
                 if (mobile_no.equalsIgnoreCase("") || mobile_no.equalsIgnoreCase("null")) {
                     holder.txt_val3.setText("Data Unavailable");
-                    // The red colour is set only in the missing branch and is never put back in
-                    // the else branch.
+                    // The red colour marks the missing number; the else branch puts black back.
                     holder.txt_val3.setTextColor(Color.parseColor("#FF0000"));
                 } else {
                     holder.txt_val3.setText(mobile_no);
+                    holder.txt_val3.setTextColor(ContextCompat.getColor(activity, R.color.black));
                 }
 
                 if (leadstatus.equalsIgnoreCase("") || leadstatus.equalsIgnoreCase("null")) {
@@ -280,6 +282,7 @@ public class ListModuleAdapter extends BaseAdapter {
                     holder.txt_val3.setTextColor(Color.parseColor("#FF0000"));
                 } else {
                     holder.txt_val3.setText(mobile_no);
+                    holder.txt_val3.setTextColor(ContextCompat.getColor(activity, R.color.black));
                 }
 
                 // The null check and the "" and "null" tests here are case-sensitive, unlike the
@@ -476,7 +479,6 @@ public class ListModuleAdapter extends BaseAdapter {
             } else if (moduleName.equalsIgnoreCase("HelpDesk")) {
 
                 // For HelpDesk, value0 fills the title line and the letter badge at the bottom.
-                // The absence check on the next lines tests status, not this value.
                 badge_text = recordListdata.get(position).getValue0();
                 String subject = recordListdata.get(position).getValue1();
                 String ticket_no = recordListdata.get(position).getValue2();
@@ -492,9 +494,7 @@ public class ListModuleAdapter extends BaseAdapter {
                 holder.call_in_layout.setVisibility(View.GONE);
                 holder.listlabelstatus.setVisibility(View.GONE);
 
-                // The title line is chosen by whether status is present, even though it shows
-                // badge_text.
-                if (status.equalsIgnoreCase("") || status.equalsIgnoreCase("null")) {
+                if (badge_text.equalsIgnoreCase("") || badge_text.equalsIgnoreCase("null")) {
                     holder.txt_val1.setText("Data Unavailable");
                 } else {
                     holder.txt_val1.setText(badge_text);
@@ -725,9 +725,7 @@ public class ListModuleAdapter extends BaseAdapter {
                 if (startdate.equalsIgnoreCase("") || startdate.equalsIgnoreCase("null")) {
                     holder.txt_val2.setText("Data Unavailable");
                 } else {
-                    // The start date is written twice, separated by a space, for example
-                    // "2024-01-05 2024-01-05".
-                    holder.txt_val2.setText(startdate + " " + startdate);
+                    holder.txt_val2.setText(startdate);
                 }
 
                 if (status.equalsIgnoreCase("") || status.equalsIgnoreCase("null")) {

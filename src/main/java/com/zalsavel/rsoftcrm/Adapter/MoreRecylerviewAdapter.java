@@ -56,6 +56,10 @@ public class MoreRecylerviewAdapter extends RecyclerView.Adapter<MoreRecylerview
     public void onBindViewHolder(final Holder holder, final int position) {
         final String finalUrl_image = multiple_image_uploads.get(position).getName();
         if (!TextUtils.isEmpty(finalUrl_image)) {
+            // A recycled holder may have been hidden for an entry with an empty name.
+            holder.cancel.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.title.setVisibility(View.VISIBLE);
             if (finalUrl_image.startsWith("http")) {
                 Picasso.with(context).load(multiple_image_uploads.get(position).getName()).into(holder.image);
                 // Takes the text after the last '/', for example ".../dir/photo.jpg" gives
@@ -65,11 +69,13 @@ public class MoreRecylerviewAdapter extends RecyclerView.Adapter<MoreRecylerview
                 holder.title.setText(imagename);
 
             } else {
-                // A local entry is drawn only when it has a bitmap; without one, the holder's
-                // image and title are left unchanged.
+                // A local entry shows its bitmap; without one, the image is cleared.
                 if (multiple_image_uploads.get(position).getBitmap_image() != null) {
                     Log.e("imagepaht", "" + multiple_image_uploads.get(position).getImage_path());
                     holder.image.setImageBitmap(multiple_image_uploads.get(position).getBitmap_image());
+                    holder.title.setText(multiple_image_uploads.get(position).getImages_text());
+                } else {
+                    holder.image.setImageBitmap(null);
                     holder.title.setText(multiple_image_uploads.get(position).getImages_text());
                 }
             }

@@ -31,7 +31,7 @@ public class MultiSelectSpinnerListAdapter extends RecyclerView.Adapter<MultiSel
     NewFilter mfilter;
     /**
      * Preselected values parsed from the constructor's record value; stays empty when none is
-     * given, so the bind-time preselection loop does nothing.
+     * given, so the preselection loops do nothing.
      */
     String[] recordValue = new String[0];
     private ItemClickListener mlistener;
@@ -65,7 +65,14 @@ public class MultiSelectSpinnerListAdapter extends RecyclerView.Adapter<MultiSel
         {
             for (int a = 0; a < recordValue.length; a++)
             {
-
+                // Marks the preselected items once, rows never shown included, so Submit keeps them.
+                for (CreateRecordDropDownlist item : lists)
+                {
+                    if (item.getFieldvalue() != null && recordValue[a].trim().equals(item.getFieldvalue().trim()))
+                    {
+                        item.setSelected(true);
+                    }
+                }
             }
         }
     }
@@ -134,11 +141,10 @@ public class MultiSelectSpinnerListAdapter extends RecyclerView.Adapter<MultiSel
                     holder.productListRadioBtn.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.light_grey)));
 
                     // Copies the change to every item in the unfiltered list with the same field
-                    // value, so the selection survives when the filter is cleared. An item whose
-                    // field value is null would throw here.
+                    // value, so the selection survives when the filter is cleared.
                     for (int v = 0; v < fillter_list_models.size(); v++)
                     {
-                        if (fillter_list_models.get(v).getFieldvalue().equals(lists.getFieldvalue()))
+                        if (TextUtils.equals(fillter_list_models.get(v).getFieldvalue(), lists.getFieldvalue()))
                         {
                             fillter_list_models.get(v).setSelected(false);
                         }
@@ -154,7 +160,7 @@ public class MultiSelectSpinnerListAdapter extends RecyclerView.Adapter<MultiSel
 
                     for (int v = 0; v < fillter_list_models.size(); v++)
                     {
-                        if (fillter_list_models.get(v).getFieldvalue().equals(lists.getFieldvalue()))
+                        if (TextUtils.equals(fillter_list_models.get(v).getFieldvalue(), lists.getFieldvalue()))
                         {
                             fillter_list_models.get(v).setSelected(true);
                         }
@@ -164,16 +170,16 @@ public class MultiSelectSpinnerListAdapter extends RecyclerView.Adapter<MultiSel
             }
         });
 
-        // Runs after the selected-state styling above and overrides it: a row whose value is in
-        // the preselected set is always re-marked selected on every bind, so a user cannot keep it
-        // cleared once it is rebound.
+        // Runs after the selected-state styling above: the constructor marked the preselected
+        // rows, and one is styled here only while it is still selected, so a user's clearing
+        // survives a rebind.
         if (recordValue.length > 0)
         {
             for (int a = 0; a < recordValue.length; a++)
             {
                 // Compares trimmed strings, so surrounding spaces on either side do not block a
-                // match; a null field value throws.
-                if (recordValue[a].trim().equals(lists.getFieldvalue().trim()))
+                // match; a null field value matches nothing.
+                if (lists.isSelected() && lists.getFieldvalue() != null && recordValue[a].trim().equals(lists.getFieldvalue().trim()))
                 {
                     list_models.get(postion).setSelected(true);
                     holder.productListRadioBtn.setChecked(true);
@@ -228,9 +234,10 @@ public class MultiSelectSpinnerListAdapter extends RecyclerView.Adapter<MultiSel
                 CharSequence filterchar = charSequence.toString().toLowerCase().trim();
                 for (CreateRecordDropDownlist lists : fillter_list_models)
                 {
-                    // Case-insensitive prefix match on the trimmed field value; for example "ab"
-                    // matches "Abc" but not "xAb".
-                    if (lists.getFieldvalue().toLowerCase().trim().startsWith(filterchar.toString()))
+                    // Case-insensitive prefix match on the trimmed text the row shows (the field
+                    // value, else the label); for example "ab" matches "Abc" but not "xAb".
+                    String shown = "" + (TextUtils.isEmpty(lists.getFieldvalue()) ? lists.getRecordLabel() : lists.getFieldvalue());
+                    if (shown.toLowerCase().trim().startsWith(filterchar.toString()))
                     {
                         tempfillterlist.add(lists);
                     }

@@ -101,6 +101,10 @@ public class MultipleImageAdapter extends BaseAdapter
         final String finalUrl_image = multiple_image_uploads.get(position).getName();
         if(!TextUtils.isEmpty(finalUrl_image))
         {
+            // A recycled row may have been hidden for an item with an empty name.
+            holder.cancel.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.title.setVisibility(View.VISIBLE);
             // Values starting with "http" are treated as already uploaded and loaded remotely; all
             // others are shown from the in-memory bitmap.
             if(finalUrl_image.startsWith("http"))
@@ -122,12 +126,15 @@ public class MultipleImageAdapter extends BaseAdapter
                     holder.image.setImageBitmap(multiple_image_uploads.get(position).getBitmap_image());
                     holder.title.setText(multiple_image_uploads.get(position).getImages_text());
                 }
+                else
+                {
+                    holder.image.setImageBitmap(null);
+                    holder.title.setText(multiple_image_uploads.get(position).getImages_text());
+                }
             }
         }
         else
         {
-            // Hidden views are never made visible again in this method, so a recycled row stays
-            // hidden after it is reused for a non-empty item.
             holder.cancel.setVisibility(View.GONE);
             holder.image.setVisibility(View.GONE);
             holder.title.setVisibility(View.GONE);

@@ -33,8 +33,8 @@ public class NavigationListAdpater extends RecyclerView.Adapter<NavigationListAd
     private List<ModulesListResponse> list_models = new ArrayList<>();
     RecyclerView mRecyclerView;
     /**
-     * Kept across binds and never reset to 0, so once any row whose label contains "Attendance" is
-     * bound, every later bind writes "Present".
+     * Kept across binds and never reset to 0; each bind sets it when any module's label contains
+     * "Attendance", whether or not that row has been bound.
      */
     int present = 0;
     String modulename, moduleid, modulelabel;
@@ -77,16 +77,19 @@ public class NavigationListAdpater extends RecyclerView.Adapter<NavigationListAd
         holder.nav_list_title.setText(list_models.get(postion).getLabel());
 
         // A case-sensitive substring check, unlike the lowercased checks used for icons below.
-        if (list_models.get(postion).getLabel().contains("Attendance"))
+        for (ModulesListResponse module : list_models)
         {
-            present = 1;
+            if (module.getLabel().contains("Attendance"))
+            {
+                present = 1;
+            }
         }
 
         if (present == 1)
         {
             present = 1;
             System.out.println("Present");
-            // The stored flag depends on the order rows are bound and is rewritten on every bind.
+            // The stored flag is rewritten on every bind.
             sharedPreference.writeString(context, sharedPreference.attendancemod, "Present");
         }
         else

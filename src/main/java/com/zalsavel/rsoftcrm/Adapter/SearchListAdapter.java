@@ -23,6 +23,8 @@ public class SearchListAdapter extends ArrayAdapter {
     public static String TAG = "SearchListAdapter";
 
     public List<RelatedModuleList> relatedModuleListitem;
+    /** The full list given to the constructor, which the filter searches. */
+    private List<RelatedModuleList> allModuleListitem;
     private int textviewResourceID;
     LayoutInflater inflater;
 
@@ -31,6 +33,7 @@ public class SearchListAdapter extends ArrayAdapter {
                              List relatedModuleListitem) {
         super(context, resource, textviewResourceID, relatedModuleListitem);
         this.relatedModuleListitem = relatedModuleListitem;
+        this.allModuleListitem = relatedModuleListitem;
         this.textviewResourceID = textviewResourceID;
         this.inflater = LayoutInflater.from(context);
 
@@ -101,15 +104,15 @@ public class SearchListAdapter extends ArrayAdapter {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // One shared suggestions list is cleared and refilled on each filtering pass.
-            suggestions.clear();
+            // Each filtering pass fills a new suggestions list, as the last one may be on show.
+            suggestions = new ArrayList<>();
 
-            if (relatedModuleListitem != null && constraint != null) {
+            if (allModuleListitem != null && constraint != null) {
 
-                for (int i = 0; i < relatedModuleListitem.size(); i++) {
-                    if (relatedModuleListitem.get(i).getName().toLowerCase().contains(constraint)) {
+                for (int i = 0; i < allModuleListitem.size(); i++) {
+                    if (allModuleListitem.get(i).getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
 
-                        suggestions.add(relatedModuleListitem.get(i));
+                        suggestions.add(allModuleListitem.get(i));
 
                     }
                 }
@@ -123,7 +126,9 @@ public class SearchListAdapter extends ArrayAdapter {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Any match refreshes the list; no matches invalidates it.
+            // The matches become the shown rows; any match refreshes the list, no matches
+            // invalidates it.
+            relatedModuleListitem = (List<RelatedModuleList>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {

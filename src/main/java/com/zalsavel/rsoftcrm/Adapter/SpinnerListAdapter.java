@@ -127,7 +127,7 @@ public class SpinnerListAdapter extends RecyclerView.Adapter<SpinnerListAdapter.
                     // survives clearing or changing the filter; entries sharing the same value all
                     // end up selected.
                     for (int i = 0; i < fillter_list_models.size(); i++) {
-                        if (fillter_list_models.get(i).getFieldvalue().equals(listRecord.getFieldvalue())) {
+                        if (TextUtils.equals(fillter_list_models.get(i).getFieldvalue(), listRecord.getFieldvalue())) {
                             fillter_list_models.get(i).setSelected(true);
                         } else {
 
@@ -163,11 +163,13 @@ public class SpinnerListAdapter extends RecyclerView.Adapter<SpinnerListAdapter.
             if (constraint != null && constraint.length() != 0) {
                 List<CreateRecordDropDownlist> filterList = new ArrayList<CreateRecordDropDownlist>();
                 // Matching is case-insensitive and ignores surrounding spaces; for example "  Ab"
-                // matches "abc" but not "cab", because only prefixes count.
+                // matches "abc" but not "cab", because only prefixes count. It reads the text the
+                // row shows: the field value, else the label.
                 String mPattern = constraint.toString().toLowerCase().trim();
 
                 for (CreateRecordDropDownlist mWords : fillter_list_models) {
-                    if (mWords.getFieldvalue().toLowerCase().trim().startsWith(mPattern)) {
+                    String shown = "" + (TextUtils.isEmpty(mWords.getFieldvalue()) ? mWords.getRecordLabel() : mWords.getFieldvalue());
+                    if (shown.toLowerCase().trim().startsWith(mPattern)) {
                         filterList.add(mWords);
 
 
