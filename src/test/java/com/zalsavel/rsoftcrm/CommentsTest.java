@@ -1,5 +1,6 @@
 package com.zalsavel.rsoftcrm;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import com.zalsavel.rsoftcrm.Activity.UpdateAllHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -113,10 +115,10 @@ public class CommentsTest extends CrmTestCase {
     }
 
     /** The full comment form, opened from the comments screen's button. */
-    private BottomSheetActivity form(CommentsViewActivity screen) {
+    private ActivityController<BottomSheetActivity> form(CommentsViewActivity screen) {
         screen.findViewById(R.id.comments_submit_btn).performClick();
         Intent in = nextStarted(screen);
-        BottomSheetActivity form = Robolectric.buildActivity(BottomSheetActivity.class, in).setup().get();
+        ActivityController<BottomSheetActivity> form = Robolectric.buildActivity(BottomSheetActivity.class, in).setup();
         await(() -> !busy());
         return form;
     }
@@ -160,7 +162,7 @@ public class CommentsTest extends CrmTestCase {
 
     @Test
     public void fullFormPostsCommentWithNewStatusAndFollowUp() {
-        BottomSheetActivity form = form(comments("Neha Gupta"));
+        BottomSheetActivity form = form(comments("Neha Gupta")).get();
         Spinner status = form.findViewById(R.id.leadStatusSpi);
         assertEquals("Cold", text(status.getSelectedView(), R.id.item_name));
 
@@ -190,7 +192,7 @@ public class CommentsTest extends CrmTestCase {
     @Test
     public void fullFormFromAnUpdatableCallMarksTheCallUpdated() {
         CommentsViewActivity screen = comments(list("4", "Calls"), "9000000002");
-        BottomSheetActivity form = form(screen);
+        BottomSheetActivity form = form(screen).get();
         ((EditText) form.findViewById(R.id.edt_comments_type)).setText("Called back about the quote");
         form.findViewById(R.id.btndone).performClick();
 
@@ -201,7 +203,7 @@ public class CommentsTest extends CrmTestCase {
 
     @Test
     public void fullFormRefusesAnEmptyComment() {
-        BottomSheetActivity form = form(comments("Priya Sharma"));
+        BottomSheetActivity form = form(comments("Priya Sharma")).get();
         form.findViewById(R.id.btndone).performClick();
 
         assertEquals("Enter Comment", ShadowToast.getTextOfLatestToast());
@@ -210,8 +212,12 @@ public class CommentsTest extends CrmTestCase {
     }
 
     @Test
-    public void microphoneHandsOverToTheSpeechRecognizer() {
-        BottomSheetActivity form = form(comments("Priya Sharma"));
+    public void microphoneHandsOverToTheSpeechRecognizerAndThePickedStatusStays() {
+        ActivityController<BottomSheetActivity> screen = form(comments("Priya Sharma"));
+        BottomSheetActivity form = screen.get();
+        Spinner status = form.findViewById(R.id.leadStatusSpi);
+        status.setSelection(2);
+        ShadowLooper.idleMainLooper();
         form.findViewById(R.id.img_mic_comments).performClick();
 
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
@@ -221,6 +227,37 @@ public class CommentsTest extends CrmTestCase {
         assertEquals(RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, speech.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL));
         assertEquals(Locale.getDefault(), speech.getSerializableExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals(form.getString(R.string.speech_prompt), speech.getStringExtra(RecognizerIntent.EXTRA_PROMPT));
+
+        // the recognizer answers and the screen, back in front, loads again
+        screen.pause();
+        shadowOf(form).receiveResult(speech, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("Call back on Monday"))));
+        screen.resume();
+        await(() -> !busy() && status.getSelectedView() != null);
+        assertEquals("Hot", text(status.getSelectedView(), R.id.item_name));
+        form.findViewById(R.id.btndone).performClick();
+        await(form::isFinishing);
+        assertEquals("Hot", record("Leads", "102").get("leadstatus"));
+        assertEquals("Call back on Monday", crm.comments("102").get(0).getAsJsonObject().get("commentcontent").getAsString());
+    }
+
+    @Test
+    public void leavingAScreenWhileItPostsDropsItsAnswer() throws InterruptedException {
+        ActivityController<CommentsViewActivity> screen = Robolectric.buildActivity(CommentsViewActivity.class,
+                tapRow(list("1", "Leads"), "Priya Sharma", R.id.comments_in_layout)).setup();
+        await(() -> !busy());
+        ActivityController<BottomSheetActivity> form = form(screen.get());
+        ((EditText) form.get().findViewById(R.id.edt_comments_type)).setText("Posted from the form");
+        form.get().findViewById(R.id.btndone).performClick();
+        form.pause().stop().destroy();
+        ((EditText) screen.get().findViewById(R.id.edit_commenysActivity)).setText("Posted from the screen");
+        screen.get().findViewById(R.id.submit_comment_button).performClick();
+        screen.pause().stop().destroy();
+
+        // an answer would reach the main thread within this time
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -245,15 +282,22 @@ public class CommentsTest extends CrmTestCase {
     }
 
     @Test
-    public void historyOfAnUnchangedRecordShowsNoData() {
+    public void historyOfAnUnchangedRecordShowsNoDataThenAnEditOnReturn() throws Exception {
         ListModuleRecordsActivity list = list("1", "Leads");
         DetailViewModuleActivity detail = Robolectric.buildActivity(DetailViewModuleActivity.class,
                 tapRow(list, "Priya Sharma", R.id.detail_in_layout)).setup().get();
         detail.findViewById(R.id.detail_view_update_layout).performClick();
-        UpdateAllHistoryActivity history = Robolectric.buildActivity(UpdateAllHistoryActivity.class, nextStarted(detail)).setup().get();
+        ActivityController<UpdateAllHistoryActivity> screen = Robolectric.buildActivity(UpdateAllHistoryActivity.class, nextStarted(detail)).setup();
+        UpdateAllHistoryActivity history = screen.get();
 
         await(() -> history.findViewById(R.id.no_data_fount).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, history.findViewById(R.id.list_view_update_history).getVisibility());
+        RecyclerView entries = history.findViewById(R.id.list_view_update_history);
+        assertEquals(View.GONE, entries.getVisibility());
+        save("Leads", "{\"recordid\":\"102\",\"company\":\"Bright Labs\"}");
+        screen.pause().resume();
+        await(() -> entries.getChildCount() > 0);
+        assertEquals(View.VISIBLE, entries.getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.no_data_fount).getVisibility());
     }
 
     private Map<String, String> record(String module, String id) {

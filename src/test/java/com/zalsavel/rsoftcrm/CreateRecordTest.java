@@ -38,6 +38,7 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -53,6 +54,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -355,6 +357,10 @@ public class CreateRecordTest extends CrmTestCase {
         assertTrue(((TextView) form.findViewById(R.id.snackbar_text)).getText().toString().contains("127.0.0.1"));
         Intent next = nextStarted(form);
         assertTrue(next == null || !next.getComponent().getClassName().equals(Error404Activity.class.getName()));
+        // a save on the form that never loaded is tried, and fails the same way
+        save(form);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
     }
 
@@ -492,6 +498,10 @@ public class CreateRecordTest extends CrmTestCase {
         @Override
         public String getString(int column) {
             return name;
+        }
+
+        @Override
+        public void close() {
         }
     }
 }

@@ -2,7 +2,8 @@
  * Shows a screen where the user adds a comment to one record, with an optional follow-up date,
  * time and lead status, and posts it to the server. Each time the screen resumes it loads the
  * record's status options from the server, fills the status spinner and preselects the record's
- * current status. The spinner, pickers and speech input only write into fields and views, and the
+ * current status (a reload keeps a status the user already picked). The spinner, pickers and
+ * speech input only write into fields and views, and the
  * Post button reads them all back into one request through hitAddCommentsApi. A successful post
  * closes the activity. Both network calls go through mWebAPI, which onCreate injects before
  * onResume starts the first load.
@@ -367,7 +368,9 @@ public class BottomSheetActivity extends AppCompatActivity {
                     if (response.getSuccess().getStatus().getSelectValues().size() > 0) {
 
                         allFollowuplist = response.getSuccess().getStatus().getSelectValues();
-                        String recordValue = response.getSuccess().getStatus().getRecordValue();
+                        // A status the user already picked here wins over the record's, so a
+                        // reload on return (from speech input, say) keeps it.
+                        String recordValue = TextUtils.isEmpty(Leadstatus) ? response.getSuccess().getStatus().getRecordValue() : Leadstatus;
                         CommetnsModuleSpinnerAdapter commetnsModuleSpinnerAdapter = new CommetnsModuleSpinnerAdapter(activity, allFollowuplist);
                         LadStatusSpi.setAdapter(commetnsModuleSpinnerAdapter);
                         commetnsModuleSpinnerAdapter.notifyDataSetChanged();
@@ -409,6 +412,12 @@ public class BottomSheetActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         hitLoadCommentsApi();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
     /**
      * Converts 24-hour values to 12-hour text: 13:05 gives 1:05 PM, 0:30 gives 12:30 AM, 12:00

@@ -345,6 +345,12 @@ public class CommentsViewActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Passes any text of length one or more, including only spaces. It sets the inline error on
      * failure and clears any earlier error on success.

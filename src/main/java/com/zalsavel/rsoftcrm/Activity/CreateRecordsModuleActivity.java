@@ -109,8 +109,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -154,12 +154,14 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
     /**
      * The field groups as returned by the server. Each CreateRecordList in them is the live value
      * holder that widgets update and PostAllRecords serializes, so replacing this list after the
-     * layout is built would disconnect the widgets from what gets saved.
+     * layout is built would disconnect the widgets from what gets saved. It starts empty, so a save
+     * after a failed load finds no fields rather than a null list.
      */
-    private List<CreateRecordResponseSuccess> responseSuccessList = null;
+    private List<CreateRecordResponseSuccess> responseSuccessList = new ArrayList<>();
     /**
      * Set in onCreate to the running instance. The static datepicker and timepicker and both popup
-     * builders use it as their Context, so it always refers to the most recently created instance.
+     * builders use it as their Context, so it always refers to the most recently created instance;
+     * onDestroy clears it when it still points to the closing one.
      */
     public static Activity activity;
     /**
@@ -358,13 +360,26 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
     }
 
     /**
+     * Drops the requests still running, and the static reference when it still points here, so
+     * neither keeps the closed screen alive.
+     */
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Loads the form definition for moduleName. In Edit or Convert mode the server also returns
      * the current values, which end up in each CreateRecordList's record value.
      */
     public void fetchModulesRecords() {
         Log.d(TAG, "fetchModulesRecords");
-        // Shown before the connectivity check, so it is already visible when the offline path
-        // hands control to Error404Activity.
+        // Shown before the connectivity check; the offline path dismisses it as it hands control
+        // to Error404Activity, so the form is not blocked on return.
         progressDialog.show();
         if (Utils.isOnline(CreateRecordsModuleActivity.this)) {
 
@@ -389,6 +404,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
             disposables.add(disposable);
         } else {
             Log.d(TAG, "NO INTERNET ACCESS");
+            progressDialog.dismiss();
             Utils.intentAccess(CreateRecordsModuleActivity.activity, Error404Activity.class);
         }
     }
@@ -604,6 +620,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                 disposables.add(disposable);
             } else {
                 Log.d(TAG, "NO INTERNET ACCESS");
+                progressDialog.dismiss();
                 Utils.intentAccess(activity, Error404Activity.class);
             }
         }
@@ -650,7 +667,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                             // A required uitype 13 field must be non-empty and match the platform
                             // email pattern. Both failures show the same message.
                             if (list.getUitype().equals("13")) {
-                                if (list.getRecordValue().isEmpty()) {
+                                if (TextUtils.isEmpty(list.getRecordValue())) {
                                     Toast.makeText(this, getResources().getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show();
                                     return false;
                                 } else {
@@ -659,7 +676,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                                         return false;
                                     }
                                 }
-                            } else if (list.getRecordValue().isEmpty()) {
+                            } else if (TextUtils.isEmpty(list.getRecordValue())) {
                                 Toast.makeText(this, "Please fill " + list.getFieldlabel() + " !", Toast.LENGTH_SHORT).show();
                                 return false;
                             }
@@ -1055,15 +1072,15 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                             }
 
                             // A null or blank value defaults to the first option: its field value
-                            // is shown and its id becomes the record value, so a required field
-                            // passes validation without any user action.
+                            // is shown and becomes the record value, as Submit writes it, so a
+                            // required field passes validation without any user action.
                             if(list.getRecordValue() == null)
                             {
                                 if (list.getSelectValues() != null && list.getSelectValues().size() > 0) {
                                     if (!TextUtils.isEmpty(list.getSelectValues().get(0).getFieldvalue())) {
                                         create_spinnerautoComplete.setText("" + list.getSelectValues().get(0).getFieldvalue());
                                     }
-                                    list.setRecordValue("" + list.getSelectValues().get(0).getId());
+                                    list.setRecordValue("" + list.getSelectValues().get(0).getFieldvalue());
                                 }
                             }
                             else if (list.getRecordValue().trim().equals("")) {
@@ -1071,7 +1088,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                                     if (!TextUtils.isEmpty(list.getSelectValues().get(0).getFieldvalue())) {
                                         create_spinnerautoComplete.setText("" + list.getSelectValues().get(0).getFieldvalue());
                                     }
-                                    list.setRecordValue("" + list.getSelectValues().get(0).getId());
+                                    list.setRecordValue("" + list.getSelectValues().get(0).getFieldvalue());
                                 }
                             } else {
                                 // Stored selections are joined with "|##|", so "A|##|B" is
@@ -1570,18 +1587,19 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                 String name = file.getName();
                 Uri imageUri = data.getData();
                 // The user-visible file name is read from the DISPLAY_NAME column of the first
-                // cursor row. The cursor is not closed here.
+                // cursor row.
                 Cursor cursor = getContentResolver().query(imageUri, null, null, null, null);
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
                 cursor.moveToFirst();
                 String displayName = cursor.getString(nameIndex);
+                cursor.close();
 
-                try {
+                try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
                     // The picked image is decoded at full size, then stored in encodedImage as a
                     // JPEG at quality 50 encoded in Base64. A missing stream only prints the stack
                     // trace, and nothing is added.
-                    Bitmap bitmapPhoto = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                    Bitmap bitmapPhoto = BitmapFactory.decodeStream(stream);
                     encodedImage = encodeImage(bitmapPhoto);
                     MultipleImageUpload multipleImageUpload = new MultipleImageUpload(path, displayName, bitmapPhoto, encodedImage, "", data.getData());
                     multiple_image_uploads.add(multipleImageUpload);
@@ -1589,7 +1607,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
                     MultipleImageAdapter multipleImageAdapter = new MultipleImageAdapter(CreateRecordsModuleActivity.this, multiple_image_uploads, multiple_image_delete);
                     gridView.setAdapter(multipleImageAdapter);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -1917,6 +1935,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
             disposables.add(disposable);
         } else {
             Log.d(TAG, "NO INTERNET ACCESS");
+            progressDialog.dismiss();
             Utils.intentAccess(activity, Error404Activity.class);
         }
     }

@@ -138,9 +138,9 @@ public class UpdateAllHistoryActivity extends AppCompatActivity {
                 UpdateHistoryRecyclerAdapter updateHistoryRecyclerAdap = new UpdateHistoryRecyclerAdapter(getApplicationContext(),
                         allUpdatesList);
                 list_view_update_history.setAdapter(updateHistoryRecyclerAdap);
+                list_view_update_history.setVisibility(View.VISIBLE);
+                no_data_fount.setVisibility(View.GONE);
             }else {
-                // Visibility is only ever set here; a later non-empty result sets a new adapter
-                // but does not make the list visible again.
                 list_view_update_history.setVisibility(View.GONE);
                 no_data_fount.setVisibility(View.VISIBLE);
 
@@ -155,5 +155,11 @@ public class UpdateAllHistoryActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         UpdateHistoryApi( moduleName, userid);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

@@ -124,15 +124,17 @@ public class WebViewActivity extends AppCompatActivity  {
         public boolean shouldOverrideUrlLoading(WebView view,
                                                 WebResourceRequest request) {
             view.loadUrl(request.getUrl().toString());
-            // The URL is loaded by hand and false is also returned, so the WebView itself loads it
-            // too.
-            return false;
+            // The URL is loaded by hand, so true tells the WebView not to load it a second time.
+            return true;
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // Every page start creates a new dialog and overwrites mProgress, so only the latest
-            // one is dismissed on finish.
+            // Every page start creates a new dialog and overwrites mProgress, so the one of an
+            // earlier start (a redirect) is dismissed first and only one is ever up.
+            if (mProgress != null) {
+                mProgress.dismiss();
+            }
             mProgress = ProgressDialog.show(WebViewActivity.this, null, getResources().getString(R.string.loading), true);
             mProgress.setCanceledOnTouchOutside(false);
         }

@@ -2,6 +2,7 @@ package com.zalsavel.rsoftcrm.Activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -319,6 +321,13 @@ public class BrowseDetailTest extends CrmTestCase {
         WebView web = page.findViewById(R.id.webview);
         String html = shadowOf(web).getLastLoadData().data;
         assertTrue(html, html.contains("<source src=\"" + url + "\" type=\"audio/mpeg\">"));
+        // a page that starts twice (a redirect) leaves no loading dialog up once it has finished
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        assertFalse(loading.isShowing() || ShadowDialog.getLatestDialog().isShowing());
 
         page.findViewById(R.id.audio_download_img).performClick();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
