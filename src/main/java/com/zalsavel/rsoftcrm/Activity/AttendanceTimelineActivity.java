@@ -94,7 +94,7 @@ public class AttendanceTimelineActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        // The adapter has one view type per row, so an empty array cannot be set on the list.
+        // An empty day shows the no-attendance text instead of the list.
         if (result.length() > 0) {
             attendance_timeline_list.setVisibility(View.VISIBLE);
             no_attendance_txt.setVisibility(View.GONE);

@@ -27,6 +27,7 @@ import com.zalsavel.rsoftcrm.Activity.CreateRecordsModuleActivity;
 import com.zalsavel.rsoftcrm.Activity.DetailViewModuleActivity;
 import com.zalsavel.rsoftcrm.Activity.ListModuleRecordsActivity;
 import com.zalsavel.rsoftcrm.Activity.WebViewActivity;
+import com.zalsavel.rsoftcrm.ConnectionHelper;
 import com.zalsavel.rsoftcrm.R;
 import com.zalsavel.rsoftcrm.RastAPI.SyncPostResponseApi;
 import com.zalsavel.rsoftcrm.RequestDAO.LocationUpdateRequestDAO;
@@ -878,6 +879,10 @@ public class ListModuleAdapter extends BaseAdapter {
                                 // below.
                                 String status = finalHolder.list_item_check_txt.getText().toString().trim();
                                 ((ListModuleRecordsActivity) activity).updateLocationUI(moduleName, status, finalRecord_id);
+                                // Offline nothing was posted, so the label stays as it is.
+                                if (!ConnectionHelper.isConnected(activity)) {
+                                    return;
+                                }
 
                                 Log.d(TAG, "position" + position);
                                 // The label is flipped right away, without waiting for the
@@ -898,7 +903,9 @@ public class ListModuleAdapter extends BaseAdapter {
                             // consulted and the check toggle always proceeds.
                             String status = finalHolder.list_item_check_txt.getText().toString().trim();
                             ((ListModuleRecordsActivity) activity).updateLocationUI(moduleName, status, finalRecord_id);
-
+                            if (!ConnectionHelper.isConnected(activity)) {
+                                return;
+                            }
 
                             Log.d(TAG, "position" + position);
                             if (finalHolder.list_item_check_txt.getText().toString().equals("Check In")) {

@@ -238,6 +238,12 @@ public class BrowseDetailTest extends CrmTestCase {
         ListModuleRecordsActivity track = openModule("TrackLocation").get();
         assertEquals("Demo User", text(row(track, 0), R.id.lbl_name));
         assertTrue(text(row(track, 0), R.id.lbl_mobile_no).startsWith("Lat:12.97"));
+
+        // offline: the no-network notice, and the label stays
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        row(list, 0).findViewById(R.id.check_in_layout).performClick();
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("Check In", text(row(list, 0), R.id.list_item_check_txt));
     }
 
     @Test
