@@ -200,7 +200,7 @@ public class LocationUpdate extends Service {
                 // params[0] is the CRM URL, params[1] the module name, params[2] and params[3] the
                 // position; an exception leaves an empty JSONObject.
                 locateMe(params[2], params[3], getApplicationContext());
-                String response = String.valueOf(ServerUtils.createSaveRecord(SessionId, username, password, params[1], jsonArray, params[0]));
+                String response = ServerUtils.createSaveRecord(SessionId, username, password, params[1], jsonArray, params[0]);
                 jsonobject = new JSONObject(response);
             } catch (Exception e) {
                 e.printStackTrace();
