@@ -17,7 +17,7 @@ object Constant {
     /**
      * Drops the trailing comma of a comma-separated id list, e.g. "4,9," gives "4,9".
      */
-    fun method(str: String): String {
+    fun removeTrailingComma(str: String): String {
         return str.removeSuffix(",")
     }
 }

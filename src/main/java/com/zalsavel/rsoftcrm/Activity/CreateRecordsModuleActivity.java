@@ -517,7 +517,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
         }
 
         // Builds a comma-separated id list that keeps a trailing comma; for example, removed ids 4
-        // and 9 give "4,9,". The non-empty result then goes through Constant.INSTANCE.method
+        // and 9 give "4,9,". The non-empty result then goes through Constant.INSTANCE.removeTrailingComma
         // before it is sent.
         StringBuilder delete_img_s_id = new StringBuilder();
         String deleteimage = "";
@@ -532,7 +532,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
         }
 
         if (!TextUtils.isEmpty(deleteimage))
-            deleteimage = Constant.INSTANCE.method(deleteimage);
+            deleteimage = Constant.INSTANCE.removeTrailingComma(deleteimage);
 
         // newly added attachments (not yet on the server)
         multiple_image_upload_backend = new ArrayList<>();
