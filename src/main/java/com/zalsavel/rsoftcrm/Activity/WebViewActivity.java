@@ -48,10 +48,9 @@ public class WebViewActivity extends AppCompatActivity  {
         audio_download_img = findViewById(R.id.audio_download_img);
         Intent intent = getIntent();
         Calls_url = intent.getStringExtra("Calls_url");
-        // The "Label" extra lands in Phone and the "Phone" extra in Date; neither field is read
-        // afterwards.
-        Phone = intent.getStringExtra("Label");
-        Date = intent.getStringExtra("Phone");
+        // Callers pass the call date as the "Label" extra; neither field is read afterwards.
+        Date = intent.getStringExtra("Label");
+        Phone = intent.getStringExtra("Phone");
         Toolbar toolbar = findViewById(R.id.webview_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
