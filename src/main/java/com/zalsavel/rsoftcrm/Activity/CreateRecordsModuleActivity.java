@@ -527,8 +527,7 @@ public class CreateRecordsModuleActivity extends AppCompatActivity {
             for (int i = 0; i < multiple_image_delete.size(); i++) {
                 delete_img_s_id.append(multiple_image_delete.get(i).getImage_id()).append(",");
             }
-            String prioritizedString = delete_img_s_id.toString().trim();
-            deleteimage = prioritizedString;
+            deleteimage = delete_img_s_id.toString().trim();
         }
 
         if (!TextUtils.isEmpty(deleteimage))
