@@ -57,7 +57,7 @@ public class ExpandableListActivity extends AppCompatActivity {
 
         // Passing -1 means no group is involved yet. The call just installs the first group click
         // listener.
-        setExpandableListViewHeight(expandableListView, (-1));
+        setGroupClickListener(expandableListView, -1);
 
         expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
@@ -95,14 +95,14 @@ public class ExpandableListActivity extends AppCompatActivity {
     }
 
     // registers a group click listener that re-registers itself on every group click
-    private void setExpandableListViewHeight(ExpandableListView listView,
-                                             int group) {
+    private void setGroupClickListener(ExpandableListView listView,
+                                       int group) {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v,
                                         int groupPosition, long id) {
-                setExpandableListViewHeight(parent, groupPosition);
+                setGroupClickListener(parent, groupPosition);
                 // Returning false leaves the click unhandled, so the list still performs its
                 // default expand or collapse, which in turn triggers the expand listener.
                 return false;
