@@ -250,7 +250,7 @@ public class CommentsViewActivity extends AppCompatActivity {
         Disposable disposable = mWebAPI.getAllComments(moduleName, userid, loadCommentsRequestDAO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loadIndustryList -> successProject(loadIndustryList), err -> onErrors(err));
+                .subscribe(response -> successProject(response), err -> onErrors(err));
         disposables.add(disposable);
 
     }
@@ -318,7 +318,7 @@ public class CommentsViewActivity extends AppCompatActivity {
         Disposable disposable = mWebAPI.addComments(moduleName, userid, commentsModuleRequestDAO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loadIndustryList -> successProject(loadIndustryList), err -> onErrors(err));
+                .subscribe(response -> successProject(response), err -> onErrors(err));
         disposables.add(disposable);
 
     }
