@@ -369,12 +369,12 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
      * turned into text by concatenation, and the date range is always sent empty. The progress
      * dialog shown here is dismissed only in successProject or onErrors.
      */
-    private void hitlistRecordsApi(String str) {
-        searchText = str;
+    private void hitlistRecordsApi(String search) {
+        searchText = search;
         ListModuleRequestDAO listModuleRequestDAO = new ListModuleRequestDAO();
         listModuleRequestDAO.setPage(""+pageNum);
         listModuleRequestDAO.setFilterid(""+filter_id);
-        listModuleRequestDAO.setSearch(""+str);
+        listModuleRequestDAO.setSearch(""+search);
         listModuleRequestDAO.setSearch_user_id(""+userid);
         listModuleRequestDAO.setStartDate("");
         listModuleRequestDAO.setEndDate("");
