@@ -573,8 +573,8 @@ public class ListModuleRecordsActivity extends AppCompatActivity {
     }
 
     /**
-     * The create item is consumed without any action here; its android:onClick (createRecords)
-     * runs before this.
+     * The create item is consumed without any action here. Its android:onClick (createRecords)
+     * already handles and consumes the click, so that click does not reach this method.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
