@@ -1162,8 +1162,8 @@ public class AttendanceActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED; nothing is loaded.
-        if (resultCode == 0) {
+        // A cancelled capture or pick loads nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else {
 
