@@ -75,9 +75,9 @@ public class InventryAddNewItemAdapter extends ArrayAdapter <InventryAddnewitemB
             tvItemName.setText(bean.getName());
             // Price must parse as a float; the fractional part is truncated, so "12.99" shows as
             // 12. A null or non-numeric price throws here.
-            int tvItemBrand1 = (int) Float.parseFloat(bean.getPrice());
+            int price = (int) Float.parseFloat(bean.getPrice());
 
-            tvItemBrand.setText(String.valueOf(tvItemBrand1));
+            tvItemBrand.setText(String.valueOf(price));
 
             linearLayout.setOnClickListener(v1 -> {
                 // Products are de-duplicated by name, not id: a second product with the same name
