@@ -88,8 +88,8 @@ public class OneFragment extends Fragment {
 
     public void getData() {
 
-        Operations o = new Operations(getActivity());
-        String CrmURL = o.getCRMURL();
+        Operations operations = new Operations(getActivity());
+        String CrmURL = operations.getCRMURL();
 
         new getTabView().execute(CrmURL, Title);
 
