@@ -868,13 +868,12 @@ public class DetailViewModuleActivity extends AppCompatActivity {
      */
     private void hitpchekinApi(String Url, String moduleName, String recordID, String userID, LocationUpdateRequestDAO pchekin) {
 
-        String mUrl = Url;
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(mUrl)
+                .baseUrl(Url)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
