@@ -24,7 +24,7 @@ public class CommetnsModuleSpinnerAdapter extends BaseAdapter {
     public CommetnsModuleSpinnerAdapter(Activity a, List<SelectValue> spinnerStatusValues) {
         activity = a;
         this.spinnerStatusValues = spinnerStatusValues;
-        inflater = (LayoutInflater) activity.getLayoutInflater();
+        inflater = activity.getLayoutInflater();
     }
 
     @Override

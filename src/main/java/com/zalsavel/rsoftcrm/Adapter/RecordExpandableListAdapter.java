@@ -81,7 +81,7 @@ public class RecordExpandableListAdapter extends BaseExpandableListAdapter {
 
         TextView title = (TextView) convertView.findViewById(R.id.listTitle);
 
-        DetailViewResponseSuccess detailResponseSucess = (DetailViewResponseSuccess) successList.get(groupPosition);
+        DetailViewResponseSuccess detailResponseSucess = successList.get(groupPosition);
         ImageView listTitle_img = (ImageView) convertView.findViewById(R.id.listTitle_img);
 
         // Arrow up while a group is open, down while closed.
@@ -107,7 +107,7 @@ public class RecordExpandableListAdapter extends BaseExpandableListAdapter {
         TextView list_item_title = (TextView) convertView.findViewById(R.id.list_item_title);
         TextView list_item_value= (TextView) convertView.findViewById(R.id.list_item_value);
         // Child rows are looked up by group then child position, matching getChildrenCount.
-        DetailViewResponseList detAilResponseList= (DetailViewResponseList) successList.get(groupPosition).getList().get(childPosition);
+        DetailViewResponseList detAilResponseList= successList.get(groupPosition).getList().get(childPosition);
         // The "" prefix renders null labels and values as "null".
         list_item_title.setText(""+detAilResponseList.getFieldlabel());
         list_item_value.setText(""+detAilResponseList.getFieldvalue());
