@@ -148,9 +148,9 @@ public class MultipleImageAdapter extends BaseAdapter
                 // id queued; a local pick is just dropped from the list.
                 if(finalUrl_image.startsWith("http"))
                 {
-                    String data = ""+multiple_image_uploads.get(position).getAttachmentsid();
-                    MultipleImageDelete uploadImages = new MultipleImageDelete(data);
-                    multiple_image_delete.add(uploadImages);
+                    String attachmentId = ""+multiple_image_uploads.get(position).getAttachmentsid();
+                    MultipleImageDelete imageDelete = new MultipleImageDelete(attachmentId);
+                    multiple_image_delete.add(imageDelete);
 
                 }
                 // Uses the position captured when the row was bound; the list is refreshed
