@@ -178,8 +178,8 @@ public class MultipleImageAdapter extends BaseAdapter
      */
     private Uri getImageUri(Context context, Bitmap images)
     {
-        ByteArrayOutputStream imageResponse = new ByteArrayOutputStream();
-        images.compress(Bitmap.CompressFormat.JPEG, 100, imageResponse);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        images.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String imagePath = MediaStore.Images.Media.insertImage(context.getContentResolver(), images, "Title", null);
         return Uri.parse(imagePath);
     }
