@@ -56,13 +56,13 @@ public class SearchListAdapter extends ArrayAdapter {
      * Returns the index of the last entry whose id equals the given value, or 0 when none match,
      * so a miss looks like the first entry.
      */
-    public int getposition(String name) {
+    public int getposition(String id) {
 
         int pos = 0;
         for (int i = 0; i < relatedModuleListitem.size(); i++) {
 
-            // Objects.equals tolerates a null name or id without throwing.
-            if (Objects.equals(name, relatedModuleListitem.get(i).getId())) {
+            // Objects.equals tolerates a null on either side without throwing.
+            if (Objects.equals(id, relatedModuleListitem.get(i).getId())) {
                 pos = i;
             }
 
