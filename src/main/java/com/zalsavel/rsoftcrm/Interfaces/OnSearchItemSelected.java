@@ -3,8 +3,8 @@ package com.zalsavel.rsoftcrm.Interfaces;
 import com.zalsavel.rsoftcrm.ResponseDAO.relatedmodule.RelatedModuleList;
 
 /**
- * Callback for a picked search result; receives the list position and the list it came from.
+ * Callback for a picked search result; receives its list position and the picked entry.
  */
 public interface OnSearchItemSelected {
-    void onClick(int position, RelatedModuleList list);
+    void onClick(int position, RelatedModuleList item);
 }
