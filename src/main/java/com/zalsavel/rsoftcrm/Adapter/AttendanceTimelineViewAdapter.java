@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class AttendanceTimelineViewAdapter extends BaseAdapter {
     private Activity activity;
     JSONArray list;
-    String name;
+    String time;
     String type;
     String location;
     private LayoutInflater inflater = null;
@@ -89,14 +89,14 @@ public class AttendanceTimelineViewAdapter extends BaseAdapter {
             JSONObject obj = list.getJSONObject(position);
             // A missing key reads as "", so the row never shows values left over from an earlier
             // row.
-            name = obj.optString("time");
+            time = obj.optString("time");
             location = obj.optString("location");
             type = obj.optString("type");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        viewHolder.txt_title_timeline.setText(name);
+        viewHolder.txt_title_timeline.setText(time);
         // The view is hidden when location is empty but never shown again; in practice types are
         // per-position, so it keeps that state.
         if (TextUtils.isEmpty(location)){
