@@ -148,9 +148,9 @@ public class MultipleImageAdapter extends BaseAdapter
                 // id queued; a local pick is just dropped from the list.
                 if(finalUrl_image.startsWith("http"))
                 {
-                    String data = ""+multiple_image_uploads.get(position).getAttachmentsid();
-                    MultipleImageDelete uploadImages = new MultipleImageDelete(data);
-                    multiple_image_delete.add(uploadImages);
+                    String attachmentId = ""+multiple_image_uploads.get(position).getAttachmentsid();
+                    MultipleImageDelete imageDelete = new MultipleImageDelete(attachmentId);
+                    multiple_image_delete.add(imageDelete);
 
                 }
                 // Uses the position captured when the row was bound; the list is refreshed
@@ -178,8 +178,8 @@ public class MultipleImageAdapter extends BaseAdapter
      */
     private Uri getImageUri(Context context, Bitmap images)
     {
-        ByteArrayOutputStream imageResponse = new ByteArrayOutputStream();
-        images.compress(Bitmap.CompressFormat.JPEG, 100, imageResponse);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        images.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String imagePath = MediaStore.Images.Media.insertImage(context.getContentResolver(), images, "Title", null);
         return Uri.parse(imagePath);
     }
